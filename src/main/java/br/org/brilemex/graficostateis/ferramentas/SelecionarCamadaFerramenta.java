@@ -1,0 +1,69 @@
+package br.org.brilemex.graficostateis.ferramentas;
+
+import br.org.brilemex.graficostateis.GraficosTateis;
+import br.org.brilemex.graficostateis.modelo.Camada;
+import br.org.brilemex.graficostateis.modelo.Usuario;
+
+import java.awt.Cursor;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+public class SelecionarCamadaFerramenta extends SuperFerramenta {
+
+	@Override
+	protected int getTipo() {
+		return 0;
+	}
+
+	@Override
+	public void mouseMoved(MouseEvent e) {
+		// Same one-pixel shift as mouseClicked, so the preview and the click test the same point.
+		int x = e.getX()-1;
+		int y = e.getY()-1;
+		areaTrabalho.previewPonto(x,y);
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		areaTrabalho.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+
+		// Desloca o ponto clicado em um pixel
+		int x = e.getX()-1;
+		int y = e.getY()-1;
+
+		List<Camada> camadas = areaTrabalho.getListCamada();
+		int dotSize = areaTrabalho.getDotSize();
+
+		int xG = x * dotSize;
+		int yG = y * dotSize;
+
+		// Centraliza o ponto no ponto da grade
+		xG = xG-xG%dotSize + dotSize/2;
+		yG = yG-yG%dotSize + dotSize/2;
+
+		// Layers are tested in list order, and the first one with a black pixel at the point is
+		// chosen.
+		for (Camada camada : camadas) {
+			try {
+				int tX = xG-(camada.getX()*dotSize);
+				int tY = yG-(camada.getY()*dotSize);
+
+				if(camada.getImagem().getRGB(tX ,tY) == Camada.PRETO){
+					GraficosTateis.getMainFrame().getPanelCamadas().selecionarCamada(camada);
+					Usuario.getInstance().escolherCamada(camada);
+					break;
+				}
+			} catch (Exception ex) {
+				// ponto fora da camada, tenta a proxima
+			}
+		}
+
+		areaTrabalho.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	@Override
+	protected Cursor getCursor() {
+		return null;
+	}
+
+}

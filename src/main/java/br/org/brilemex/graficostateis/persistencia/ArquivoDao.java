@@ -1,0 +1,314 @@
+package br.org.brilemex.graficostateis.persistencia;
+
+import br.org.brilemex.graficostateis.modelo.ArquivoGrt;
+import br.org.brilemex.graficostateis.modelo.Camada;
+import br.org.brilemex.graficostateis.modelo.CamadaBraille;
+import br.org.brilemex.graficostateis.modelo.CamadaImagem;
+import br.org.brilemex.graficostateis.modelo.CamadaTexto;
+import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
+import br.org.brilemex.graficostateis.modelo.Papel;
+
+import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+public class ArquivoDao extends SuperDao{
+	
+	private boolean trabalhando = false;
+
+	private int progresso = 0;
+	
+	public ArquivoDao() {
+		
+	}
+	
+    public ArquivoGrt abrir(File arquivoAbrir) throws IOException {
+      trabalhando = true;
+
+      File extraiArquivo = new File(tempDir.getAbsolutePath()+File.separatorChar+"abertos"+File.separatorChar+arquivoAbrir.getName());
+      if(extraiArquivo.exists()){
+    	  clearDir(extraiArquivo.getAbsolutePath());
+      }else{
+    	  extraiArquivo.mkdirs();
+      }
+      
+      //Variaveis usadas na extracao do arquivo
+      ZipFile arquivo = null;
+      File novoArquivo = null;
+      InputStream entrada = null;
+      OutputStream saida = null;
+      ZipEntry entrada2 = null;
+      byte[] bytes = new byte[2048];
+    
+
+      
+      try {
+        //Verifica se o destino eh um diretorio.
+        if(!extraiArquivo.exists() || !extraiArquivo.isDirectory())
+          throw new IOException("Informe um diretório válido");
+        
+        //Instancia um File de compactado.
+        arquivo = new ZipFile(arquivoAbrir);
+        int i = 0;
+        int total = arquivo.size();
+        //Recebe uma enumeracao de todo o conteudo do arquivo.
+        Enumeration contentEntry = arquivo.entries();
+        String diretorioBase = extraiArquivo.getCanonicalPath();
+
+        
+        while(contentEntry.hasMoreElements()) {
+        	i++;
+        	progresso = (i*100)/total;
+          entrada2 = (ZipEntry) contentEntry.nextElement();
+          //Cria um File com o path do arquivo + destino
+          novoArquivo = new File(extraiArquivo,entrada2.getName());
+          String caminhoEntrada = novoArquivo.getCanonicalPath();
+          if(!caminhoEntrada.equals(diretorioBase) && !caminhoEntrada.startsWith(diretorioBase + File.separator))
+            throw new ZipException("Entrada fora do diretório de destino: "+entrada2.getName());
+
+          //Se eh diretorio e nao existe, cria o diretório e passa para a próxima entrada.
+          if(entrada2.isDirectory() && !novoArquivo.exists()) {
+            novoArquivo.mkdirs();
+            continue;
+          }
+          
+          //Garante a existencia do diretorio pai do arquivo corrente.
+          if(!novoArquivo.getParentFile().exists())
+            novoArquivo.getParentFile().mkdirs();
+          
+          //Tente ler e escrever o conteúdo do arquivo e garanta que tudo será fechado ao final.
+          try{
+          
+            //Pega a InputStream do arquivo.
+            entrada = arquivo.getInputStream(entrada2);
+            //Abre uma OutputStream para escrita do novo arquivo.
+            saida = new FileOutputStream(novoArquivo);
+            int qBytes = 0;
+            
+            //Verifica se eh possivel ler uma InputStream e escreve na OutputStream.
+            if(entrada == null)
+              //Se a InputStream retornada for nula, lança uma exception.
+              throw new ZipException("Erro ao ler a entrada do zip: "+entrada2.getName());
+               
+            //Enquanto a InputStream possuir bytes
+            while((qBytes = entrada.read(bytes)) > 0) {
+              //Escreve na OutputStream
+              saida.write(bytes,0,qBytes);
+            }
+            
+          } finally {
+            //Fecha a inputstream, sempre, mas... 
+            //teste nulo evita NullPointerException e teste try catch evita exception.
+            if (entrada != null)
+              try{ entrada.close(); }catch (Exception e) { }
+            //Fecha a OutputStream, sempre.
+            if (saida != null)
+              try{ saida.close(); }catch (Exception e) { }            
+          }
+        }
+      } finally {
+        if (arquivo != null)
+          try { arquivo.close(); }catch (Exception e){ }
+      }
+          
+      
+      ArquivoGrt novoABRIR = new ArquivoGrt();
+      ArrayList<Camada> listCamada = new ArrayList<Camada>();
+      
+      File[]arquivos = extraiArquivo.listFiles();
+  	  for(int x = 0 ; x < arquivos.length ; x++){   		
+  		  if(arquivos[x].getName().endsWith(".xml")){
+  			  FileInputStream fDecode = new FileInputStream(arquivos[x]);
+  		      XMLDecoder decoder = new XMLDecoder(fDecode);
+  		      Object xml = decoder.readObject();
+  		      decoder.close();
+  		      
+  		      if(xml instanceof CamadaVetorial){
+  		    	  CamadaVetorial camada = (CamadaVetorial) xml;
+  		    	  camada.redesenharBuffer();
+  		    	  listCamada.add(camada);
+  		    	  
+  		      }else if(xml instanceof CamadaBraille){
+  		    	  CamadaBraille camada = (CamadaBraille) xml;
+  		    	  camada.redesenharBuffer();
+  		    	  listCamada.add(camada);
+  		    	  
+  		      }else if(xml instanceof CamadaTexto){
+ 		    	  CamadaTexto camada = (CamadaTexto) xml;
+  		    	  camada.redesenharBuffer();
+  		    	  listCamada.add(camada);
+  		    	  
+  		      }else if(xml instanceof CamadaImagem){
+  		    	  CamadaImagem camada = (CamadaImagem) xml;
+  		    	  int largura = camada.getLargura();
+  		    	  int altura = camada.getAltura();
+  		    	  
+  		    	  File arquivoImagem = new File(arquivos[x].getAbsolutePath()+".png");
+  		    	  camada.setImagemN(ImageIO.read(arquivoImagem));
+  		    	  camada.setLargura(largura);
+  		    	  camada.setAltura(altura);
+  		    	  
+  		    	  listCamada.add(camada);
+  		    	  
+  		    	  
+  		      }else if(xml instanceof Papel){
+  		    	  Papel papel = (Papel) xml;
+  		    	  novoABRIR.setPapel(papel);
+  		      }
+  		  }
+  	  }
+
+      novoABRIR.setListCamada(listCamada);
+      
+      trabalhando = false;
+      
+    return novoABRIR;
+  }
+
+  public void salvar(File arquivoSalvar, ArquivoGrt arquivo) throws IOException, Exception {
+    if(arquivoSalvar.exists()){
+      arquivoSalvar.delete();
+      arquivoSalvar.createNewFile();
+    }
+    
+    File extraiArquivo = new File(tempDir.getAbsolutePath()+File.separatorChar+arquivoSalvar.getName());
+    
+    if(extraiArquivo.exists()){
+  	  clearDir(extraiArquivo.getAbsolutePath());
+    }else{
+  	  extraiArquivo.mkdir();
+    }
+    
+    //salvar papel
+    File papelF = new File(extraiArquivo.getAbsolutePath()+File.separatorChar+"papel.xml");
+    FileOutputStream f1 = new FileOutputStream (papelF);
+    XMLEncoder coder = new XMLEncoder(f1);
+    coder.writeObject(arquivo.getPapel());
+    coder.close();
+    f1.close();
+    
+    //gravando todas as camadas
+    for (Camada camada : arquivo.getListCamada()) {
+    	
+    	String nCamada = extraiArquivo.getAbsolutePath()+File.separatorChar+"camada"+camada.getId()+".xml";
+		FileOutputStream fileOut = new FileOutputStream (new File(nCamada));
+	    XMLEncoder encoder = new XMLEncoder(fileOut);
+	    
+	    if(camada instanceof CamadaVetorial){
+	    	CamadaVetorial cVetor = (CamadaVetorial) camada;
+	    	encoder.writeObject(cVetor);
+	    	
+	    }else if(camada instanceof CamadaBraille){
+	    	CamadaBraille cBraille = (CamadaBraille) camada;
+	    	encoder.writeObject(cBraille);
+	    	
+	    }else if(camada instanceof CamadaTexto){
+	    	CamadaTexto cTexto = (CamadaTexto) camada;
+	    	encoder.writeObject(cTexto);
+	    	
+	    }else if(camada instanceof CamadaImagem){
+	    	CamadaImagem cImagem = (CamadaImagem) camada;
+	    	encoder.writeObject(cImagem);
+	    	ImageIO.write(cImagem.getImagemOriginal(), "png", new File(nCamada+".png"));
+	    }
+	    encoder.close();
+	    fileOut.close();
+	}
+    
+    FileOutputStream destino = new FileOutputStream(arquivoSalvar);
+    BufferedOutputStream buff = new BufferedOutputStream(destino, 2048);
+    ZipOutputStream saida = new ZipOutputStream(buff);
+
+    //Chamada do metodo que ira compactar o arquivo passado como parametro
+    adicionarAoZip("papel.xml", saida, papelF);
+    for (Camada camada : arquivo.getListCamada()) {
+    	
+    	String nomeObj = "camada"+camada.getId()+".xml";
+    	
+    	String nCamada = extraiArquivo.getAbsolutePath()+File.separatorChar+nomeObj;
+	    adicionarAoZip(nomeObj, saida, new File(nCamada));
+	    if(camada instanceof CamadaImagem){
+	    	adicionarAoZip(nomeObj+".png", saida, new File(nCamada+".png"));
+	    }	    
+	}
+
+    saida.close();
+    buff.close();
+    destino.close();
+  }
+  
+
+  /**
+   * <b>adicionarAoZip</b>
+   * <p>Cria a entrada no compactado (zip), preparando para receber os bytes.
+   * Logo apos adiciona os bytes do arquivo na entrada.</p>
+   * 
+   * @param nomeDentroDoZip Nome da entrada dentro do zip.
+   * @param zos ZipOutputStream do arquivo compactado.
+   * @param arquivo O arquivo que ira ser compactado.
+   * @throws IOException Quando ocorre algum erro instanciando ou usando o FileInputStream e o BufferedInputStream.
+   */
+  private void adicionarAoZip(String nomeDentroDoZip,ZipOutputStream zos,File arquivo) throws IOException {
+
+    byte[] bytes = new byte[2048];
+    
+    ZipEntry entrada = new ZipEntry(nomeDentroDoZip);
+    //Coloca a entrada dentro do compactado
+    zos.putNextEntry(entrada);
+    //Usar o metodo de deflate
+    zos.setMethod(ZipOutputStream.DEFLATED);
+    zos.flush();
+
+      int qBytes = 0;
+      /*
+       * O BufferedInputStream permite ler o conteudo do arquivo de uma vez n bytes.
+       * No caso utilizamos o FileInputStream de dentro do BufferedInputStream.
+       * Continuamos ate retornar -1 como EOF
+       */
+      FileInputStream file = new FileInputStream(arquivo);
+      BufferedInputStream buff = new  BufferedInputStream(file, 2048);
+      while((qBytes = buff.read(bytes,0,2048)) != -1)
+        zos.write(bytes,0,qBytes);
+      buff.close();
+      file.close();
+    }
+  
+  public static void clearDir(String path) {
+	    File dir = new File(path);
+	    if (dir.isDirectory()) {
+	    	delFolderCont(dir);
+	    }
+	  }
+  private static void delFolderCont(File dir) {
+      String child = dir.getAbsolutePath();
+      String[] children = dir.list();
+      for (String namefiles : children) { 
+    	  File temp = new File(child+"/"+namefiles);
+    	  if(temp.getName().equals(".svn")){
+    		  continue;
+    	  }
+    	  if(temp.isDirectory()){
+	    	  delFolderCont(temp);
+	    	  temp.delete();
+    	  }else{
+	    	  temp.delete();
+    	  }
+      }
+    }
+
+}
