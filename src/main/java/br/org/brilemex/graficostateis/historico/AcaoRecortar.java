@@ -86,7 +86,6 @@ public class AcaoRecortar implements Acao {
 		camadaDepois = camada;
 	}
 
-	@Override
 	public void salvar(Camada camadaDepois) {
 		try {
 			// The after state must be set before the action is pushed, because refazer restores

@@ -71,7 +71,6 @@ public class AcaoRedimensionar implements Acao {
 		historico.ignorarMetodoAdicionarAcao(false);
 	}
 
-	@Override
 	public void salvar(Camada camadaEscolhida) {
 		try {
 			this.camadaDepois = camadaEscolhida;

@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.IOException;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -41,7 +42,11 @@ public class MainFrame extends JFrame {
 		super("Monet");
 
 		panelCamadas = new PainelCamadas();
-		panelTools = new PainelFerramentas();
+		try {
+			panelTools = new PainelFerramentas();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		panelCorAtual = new PainelColor();
 
 		panelLeftSup = new JSplitPane(JSplitPane.VERTICAL_SPLIT, panelTools,

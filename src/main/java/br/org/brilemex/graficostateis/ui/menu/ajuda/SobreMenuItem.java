@@ -4,6 +4,7 @@ import br.org.brilemex.graficostateis.ui.SobreDialogo;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
 import javax.swing.JMenuItem;
 
@@ -16,7 +17,11 @@ public class SobreMenuItem extends JMenuItem {
 			public void actionPerformed(ActionEvent evento) {
 				// Each click builds a new SobreDialogo. This item has a mnemonic but no
 				// accelerator.
-				new SobreDialogo();
+				try {
+					new SobreDialogo();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		});
         
