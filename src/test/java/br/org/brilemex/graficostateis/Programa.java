@@ -48,6 +48,8 @@ public class Programa {
 			GraficosTateis.criarNovoDocumento();
 			return null;
 		});
+		// a tela é refeita a cada 83 ms
+		Thread.sleep(200);
 	}
 
 	public static AreaDeTrabalho area() {

@@ -17,9 +17,9 @@ public class SelecionarCamadaFerramenta extends SuperFerramenta {
 
 	@Override
 	public void mouseMoved(MouseEvent e) {
-		// Same one-pixel shift as mouseClicked, so the preview and the click test the same point.
-		int x = e.getX()-1;
-		int y = e.getY()-1;
+		// The preview and the click test the same dot.
+		int x = e.getX();
+		int y = e.getY();
 		areaTrabalho.previewPonto(x,y);
 	}
 
@@ -27,9 +27,9 @@ public class SelecionarCamadaFerramenta extends SuperFerramenta {
 	public void mouseClicked(MouseEvent e) {
 		areaTrabalho.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-		// Desloca o ponto clicado em um pixel
-		int x = e.getX()-1;
-		int y = e.getY()-1;
+		// Ponto clicado (o evento já vem em pontos)
+		int x = e.getX();
+		int y = e.getY();
 
 		List<Camada> camadas = areaTrabalho.getListCamada();
 		int dotSize = areaTrabalho.getDotSize();
