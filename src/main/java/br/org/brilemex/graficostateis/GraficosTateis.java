@@ -410,8 +410,10 @@ public class GraficosTateis {
 			int green = Color.GREEN.getRGB();
 			int blue = Color.BLUE.getRGB();
 
-			int width = Usuario.getInstance().getAreaTrabalho().getWidth();
-			int height = Usuario.getInstance().getAreaTrabalho().getHeight();
+			// The original image is in dots, so the page is width / dotSize by height / dotSize.
+			int dotSize = Usuario.getInstance().getAreaTrabalho().getDotSize();
+			int width = Usuario.getInstance().getAreaTrabalho().getWidth() / dotSize;
+			int height = Usuario.getInstance().getAreaTrabalho().getHeight() / dotSize;
 
 			// Each pixel becomes '*' (dot) or ' ' (blank); red, green and blue areas use their texture pattern
 			for (int i = 0; i < height; i++) {

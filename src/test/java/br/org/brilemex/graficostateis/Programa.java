@@ -153,6 +153,38 @@ public class Programa {
 		return null;
 	}
 
+	/** Espera um diálogo aparecer (até 10 s) e o devolve, ou null. */
+	public static JDialog esperarDialogo() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			JDialog dialogo = naEdt(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						return (JDialog) w;
+					}
+				}
+				return null;
+			});
+			if (dialogo != null) {
+				return dialogo;
+			}
+		}
+		return null;
+	}
+
+	/** Roda a ação numa thread à parte, para que um diálogo modal possa ser respondido. */
+	public static Thread emOutraThread(Callable<?> acao) {
+		Thread t = new Thread(() -> {
+			try {
+				naEdt(acao);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		t.start();
+		return t;
+	}
+
 	/**
 	 * Em outra thread: espera um diálogo aparecer, escreve o texto no primeiro campo (se houver)
 	 * e aperta o botão dado.
@@ -160,28 +192,15 @@ public class Programa {
 	public static Thread responder(String texto, String botao) {
 		Thread t = new Thread(() -> {
 			try {
-				for (int i = 0; i < 200; i++) {
-					Thread.sleep(50);
-					JDialog dialogo = naEdt(() -> {
-						for (Window w : Window.getWindows()) {
-							if (w instanceof JDialog && w.isShowing()) {
-								return (JDialog) w;
-							}
-						}
-						return null;
-					});
-					if (dialogo != null) {
-						naEdt(() -> {
-							JTextComponent campo = procurar(dialogo.getContentPane(), JTextField.class, null);
-							if (texto != null && campo != null) {
-								campo.setText(texto);
-							}
-							procurar(dialogo.getContentPane(), AbstractButton.class, botao).doClick(0);
-							return null;
-						});
-						return;
+				JDialog dialogo = esperarDialogo();
+				naEdt(() -> {
+					JTextComponent campo = procurar(dialogo.getContentPane(), JTextField.class, null);
+					if (texto != null && campo != null) {
+						campo.setText(texto);
 					}
-				}
+					procurar(dialogo.getContentPane(), AbstractButton.class, botao).doClick(0);
+					return null;
+				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -189,6 +189,7 @@ public class CamadaTexto extends Camada {
 			texto.setAngulo((float) (texto.getAngulo() + Math.toDegrees(theta)));
 		}
 		redesenharBuffer();
+		setSalvo(false);
 	}
 
 	public List<Texto> getObjetos() {

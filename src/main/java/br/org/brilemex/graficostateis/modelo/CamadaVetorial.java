@@ -312,6 +312,7 @@ public class CamadaVetorial extends Camada {
 			centroDeRotacao = null;
 		}
 		redesenharBuffer();
+		setSalvo(false);
 	}
 
 	/**
@@ -350,6 +351,7 @@ public class CamadaVetorial extends Camada {
 			figura.setEscala(pX, pY, rec.x - getX(), rec.y - getY());
 		}
 		redesenharBuffer();
+		setSalvo(false);
 	}
 
 	/**
