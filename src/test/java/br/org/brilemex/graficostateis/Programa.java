@@ -44,6 +44,7 @@ public class Programa {
 				c.setSalvo(true);
 			}
 			area().setZoom(1f);
+			area().setPapel(new br.org.brilemex.graficostateis.persistencia.PapelDao().getPadrao());
 			Usuario.getInstance().setCorAtual(java.awt.Color.BLACK);
 			GraficosTateis.criarNovoDocumento();
 			return null;

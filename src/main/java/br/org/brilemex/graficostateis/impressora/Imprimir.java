@@ -159,7 +159,8 @@ public class Imprimir {
 		retorno[indice++] = 0x5D;
 		retorno[indice++] = 0x0C;
 
-		return retorno;
+		// The array has room for one byte per dot, but only the bytes written are sent.
+		return java.util.Arrays.copyOf(retorno, indice);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package br.org.brilemex.graficostateis.ui.menu;
 
+import br.org.brilemex.graficostateis.ui.menu.visualizar.BrailizadoMenuItem;
 import br.org.brilemex.graficostateis.ui.menu.visualizar.FolhaQuadriculadaMenuItem;
 import br.org.brilemex.graficostateis.ui.menu.visualizar.ZoomMaisMenuItem;
 import br.org.brilemex.graficostateis.ui.menu.visualizar.ZoomMenosMenuItem;
@@ -19,6 +20,7 @@ public class MenuVisualizar extends JMenu {
 	public MenuVisualizar() {
 		setText("Visualizar");
 		add(folha);
+		add(new BrailizadoMenuItem());
 		add(new JSeparator());
 		add(new ZoomMaisMenuItem());
 		add(new ZoomMenosMenuItem());
