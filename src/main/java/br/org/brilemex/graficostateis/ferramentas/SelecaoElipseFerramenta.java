@@ -121,8 +121,10 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 			int cor = (new Color (0, 0, 0, 0)).getRGB();
 			for (int i = x-camadaAtual.getX(); i < (x-camadaAtual.getX())+width; i++) {
 				for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
-					if(area1.contains(i,j)){
-						imagemOriginal.setRGB(i, j, cor);
+					// A imagem convertida começa na posição da camada nova e só cobre as figuras
+					int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
+					if(area1.contains(i,j) && px >= 0 && py >= 0 && px < imagemOriginal.getWidth() && py < imagemOriginal.getHeight()){
+						imagemOriginal.setRGB(px, py, cor);
 					}
 				}
 			}
@@ -224,8 +226,10 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		int cor = (new Color (0, 0, 0, 0)).getRGB();
 		for (int i = x-camadaAtual.getX(); i < (x-camadaAtual.getX())+width; i++) {
 			for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
-				if(area1.contains(i,j)){
-					imagemOriginal.setRGB(i, j, cor);
+				// A imagem convertida começa na posição da camada nova e só cobre as figuras
+				int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
+				if(area1.contains(i,j) && px >= 0 && py >= 0 && px < imagemOriginal.getWidth() && py < imagemOriginal.getHeight()){
+					imagemOriginal.setRGB(px, py, cor);
 				}
 			}
 		}

@@ -113,8 +113,10 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 			BufferedImage imagemOriginal = imagem.getImagem();
 
 			int cor = (new Color (0, 0, 0, 0)).getRGB();
-			for (int i = x-camadaAtual.getX()*dotSize; i < (x-camadaAtual.getX()*dotSize)+width; i++) {
-				for (int j = y-camadaAtual.getY()*dotSize; j < (y-camadaAtual.getY()*dotSize)+height; j++) {
+			// A imagem convertida começa na posição da camada nova e só cobre as figuras
+			for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
+				for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
+					if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight())
 					imagemOriginal.setRGB(i, j, cor);
 				}
 			}
@@ -191,8 +193,10 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 
 		int cor = (new Color (0, 0, 0, 0)).getRGB();
 
-		for (int i = x-camadaAtual.getX()*dotSize; i < (x-camadaAtual.getX()*dotSize)+width; i++) {
-			for (int j = y-camadaAtual.getY()*dotSize; j < (y-camadaAtual.getY()*dotSize)+height; j++) {
+		// A imagem convertida começa na posição da camada nova e só cobre as figuras
+		for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
+			for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
+				if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight())
 				imagemOriginal.setRGB(i, j, cor);
 			}
 		}

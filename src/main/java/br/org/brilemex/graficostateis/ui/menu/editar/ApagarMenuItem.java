@@ -1,5 +1,7 @@
 package br.org.brilemex.graficostateis.ui.menu.editar;
 
+import br.org.brilemex.graficostateis.modelo.Usuario;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -17,6 +19,7 @@ public class ApagarMenuItem extends JMenuItem {
     this.setText("Apagar");
     this.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent arg0) {
+        Usuario.getInstance().getAreaTrabalho().apagarAreaSelecionada();
       }
     });
   }
