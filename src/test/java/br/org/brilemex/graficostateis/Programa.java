@@ -173,6 +173,16 @@ public class Programa {
 		return null;
 	}
 
+	/** Espera um aviso (JOptionPane), aperta o botão dado e devolve a mensagem. */
+	public static Object fecharAviso(String botao) throws Exception {
+		JDialog dialogo = esperarDialogo();
+		return naEdt(() -> {
+			Object mensagem = procurar(dialogo.getContentPane(), javax.swing.JOptionPane.class, null).getMessage();
+			procurar(dialogo.getContentPane(), AbstractButton.class, botao).doClick(0);
+			return mensagem;
+		});
+	}
+
 	/** Roda a ação numa thread à parte, para que um diálogo modal possa ser respondido. */
 	public static Thread emOutraThread(Callable<?> acao) {
 		Thread t = new Thread(() -> {

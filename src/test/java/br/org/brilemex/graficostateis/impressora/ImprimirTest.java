@@ -73,11 +73,7 @@ public class ImprimirTest {
 		while (dialogo.isShowing()) {
 			Thread.sleep(50);
 		}
-		JDialog aviso = esperarDialogo();
-		naEdt(() -> {
-			procurar(aviso.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		assertEquals("Documentos enviados para impressora.", fecharAviso("OK"));
 		t.join();
 		byte[] uma = pagina(60, 48, (byte) 'e');
 		byte[] duas = new byte[uma.length * 2];

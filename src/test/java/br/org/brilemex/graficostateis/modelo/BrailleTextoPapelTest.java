@@ -94,12 +94,7 @@ public class BrailleTextoPapelTest {
 			procurar(barra, JButton.class, "Aplicar").doClick(0);
 			return null;
 		});
-		JDialog dialogo = esperarDialogo();
-		assertEquals("Tamanho inválido.", procurar(dialogo.getContentPane(), JOptionPane.class, null).getMessage());
-		naEdt(() -> {
-			procurar(dialogo.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		assertEquals("Tamanho inválido.", fecharAviso("OK"));
 		aviso.join();
 		assertEquals(24, texto.getFontSize());
 	}

@@ -132,13 +132,7 @@ public class ArquivoTest {
 		// salvar como sobre um arquivo que existe pergunta; "Não" não grava
 		Thread t = emOutraThread(() -> SalvarMenuItem.escolherArquivoSalvar());
 		responder(com.getPath(), "Salvar").join();
-		JDialog pergunta = esperarDialogo();
-		assertEquals("Deseja sobreescrever o arquivo?",
-				procurar(pergunta.getContentPane(), JOptionPane.class, null).getMessage());
-		naEdt(() -> {
-			procurar(pergunta.getContentPane(), JButton.class, "Não").doClick(0);
-			return null;
-		});
+		assertEquals("Deseja sobreescrever o arquivo?", fecharAviso("Não"));
 		t.join();
 	}
 
@@ -152,13 +146,7 @@ public class ArquivoTest {
 			return null;
 		});
 		responder(ruim.getPath(), "Abrir").join();
-		JDialog erro = esperarDialogo();
-		JOptionPane painel = procurar(erro.getContentPane(), JOptionPane.class, null);
-		assertTrue(painel.getMessage().toString().startsWith("Erro: "));
-		naEdt(() -> {
-			procurar(erro.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		assertTrue(fecharAviso("OK").toString().startsWith("Erro: "));
 		t.join();
 		novo();
 		assertEquals(1, area().getListCamada().size());

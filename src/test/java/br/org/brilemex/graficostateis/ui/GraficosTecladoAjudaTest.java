@@ -89,12 +89,7 @@ public class GraficosTecladoAjudaTest {
 			procurar(frame.getContentPane(), JButton.class, "Inserir").doClick(0);
 			return null;
 		});
-		JDialog dialogo = esperarDialogo();
-		assertEquals("Digite um valor válido.", procurar(dialogo.getContentPane(), JOptionPane.class, null).getMessage());
-		naEdt(() -> {
-			procurar(dialogo.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		assertEquals("Digite um valor válido.", fecharAviso("OK"));
 		aviso.join();
 		assertEquals(4, tabela.getRowCount());
 		// o botão Apagar da linha X
@@ -198,19 +193,9 @@ public class GraficosTecladoAjudaTest {
 			return null;
 		});
 		// instruções (só da primeira vez), depois a posição: errada e depois certa
-		JDialog instrucoes = esperarDialogo();
-		naEdt(() -> {
-			procurar(instrucoes.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		fecharAviso("OK");
 		responder("abc", "OK").join();
-		JDialog erro = esperarDialogo();
-		assertEquals("Por favor, digite x y com um espaço no meio.",
-				procurar(erro.getContentPane(), JOptionPane.class, null).getMessage());
-		naEdt(() -> {
-			procurar(erro.getContentPane(), JButton.class, "OK").doClick(0);
-			return null;
-		});
+		assertEquals("Por favor, digite x y com um espaço no meio.", fecharAviso("OK"));
 		responder("20 10", "OK").join();
 		operar.join();
 		Thread.sleep(300);
