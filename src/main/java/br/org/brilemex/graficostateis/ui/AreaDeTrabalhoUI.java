@@ -16,7 +16,7 @@ public class AreaDeTrabalhoUI extends JPanel {
 
 	public AreaDeTrabalhoUI() {
 		super(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		setBackground(Color.GRAY);
+		setBackground(Color.WHITE);
 		// sem borda, o ponto (0,0) da imagem é o (0,0) dos eventos do mouse
 		telaDePintura.setBorder(BorderFactory.createEmptyBorder());
 		add(telaDePintura);

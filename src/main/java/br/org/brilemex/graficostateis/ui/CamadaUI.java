@@ -4,12 +4,12 @@ import br.org.brilemex.graficostateis.modelo.Camada;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
+import java.awt.BorderLayout;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
+import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -27,11 +27,11 @@ public class CamadaUI extends JPanel {
 	private JLabel lblNome = new JLabel();
 
 	public CamadaUI(Camada camada) {
-		super(new FlowLayout(FlowLayout.LEFT, 5, 2));
+		super(new BorderLayout(5, 0));
 		this.camada = camada;
-		add(lblOlho);
-		add(lblNome);
-		setPreferredSize(new Dimension(120, 25));
+		setBorder(BorderFactory.createEmptyBorder(4, 5, 4, 5));
+		add(lblOlho, BorderLayout.WEST);
+		add(lblNome, BorderLayout.CENTER);
 		atualizarOlho();
 	}
 

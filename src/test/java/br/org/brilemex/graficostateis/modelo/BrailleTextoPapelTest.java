@@ -3,7 +3,6 @@ package br.org.brilemex.graficostateis.modelo;
 import static br.org.brilemex.graficostateis.Programa.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import br.org.brilemex.graficostateis.GraficosTateis;
@@ -18,7 +17,6 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.Test;
