@@ -111,6 +111,19 @@ public class EdicaoTest {
 		assertTrue(area().getListCamada().contains(ret));
 		assertFalse(area().getListCamada().contains(nova));
 		assertEquals(new Rectangle(10, 10, 10, 10), ret.getBounds());
+
+		// o mesmo com figuras guardadas por pontos (hexágono)
+		ferramenta("Hexagono");
+		arrastar(60, 60, 70, 60);
+		Camada hexagono = escolhida();
+		Rectangle antes = hexagono.getBounds();
+		ferramenta("Redimensionar");
+		mouse(MouseEvent.MOUSE_MOVED, antes.x + antes.width + 2, 60, MouseEvent.NOBUTTON, 0);
+		mouse(MouseEvent.MOUSE_PRESSED, antes.x + antes.width + 2, 60, MouseEvent.BUTTON1, 1);
+		mouse(MouseEvent.MOUSE_RELEASED, antes.x + antes.width + 12, 60, MouseEvent.BUTTON1, 1);
+		assertEquals(antes.width + 10, escolhida().getBounds().width);
+		menu("Desfazer");
+		assertEquals(antes, hexagono.getBounds());
 	}
 
 	@Test

@@ -109,7 +109,12 @@ public class Estrela extends SuperFigura {
 	}
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		// The points are copied too, so resizing a copy leaves this star as it was.
+		Estrela retorno = (Estrela) super.clone();
+		retorno.pontos = new ArrayList<Ponto>();
+		for (Ponto p : pontos)
+			retorno.pontos.add((Ponto) p.clone());
+		return retorno;
 	}
 	@Override
 	public void rotacionar(double theta) {

@@ -87,7 +87,12 @@ public class Hexagono extends SuperFigura {
 	}
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		// The points are copied too, so resizing a copy leaves this hexagon as it was.
+		Hexagono retorno = (Hexagono) super.clone();
+		retorno.pontos = new Ponto[pontos.length];
+		for (int i=0;i<pontos.length;i++)
+			retorno.pontos[i] = (Ponto) pontos[i].clone();
+		return retorno;
 	}
 	@Override
 	public void rotacionar(double theta) {

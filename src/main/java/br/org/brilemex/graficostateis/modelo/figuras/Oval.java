@@ -11,7 +11,12 @@ import java.awt.image.BufferedImage;
 public class Oval extends SuperFigura {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		// The corners are copied too, so resizing a copy leaves this oval as it was.
+		Oval retorno = (Oval) super.clone();
+		retorno.pontos = new Ponto[pontos.length];
+		for (int i=0;i<pontos.length;i++)
+			retorno.pontos[i] = (Ponto) pontos[i].clone();
+		return retorno;
 	}
 	protected float x;
 	protected float y;
