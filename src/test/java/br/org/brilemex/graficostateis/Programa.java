@@ -109,6 +109,14 @@ public class Programa {
 		mouse(MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1, 1);
 	}
 
+	/** Desenha um retângulo com a ferramenta e devolve a camada criada para ele. */
+	public static br.org.brilemex.graficostateis.modelo.CamadaVetorial retangulo(int x, int y, int w, int h)
+			throws Exception {
+		ferramenta("Retangulo");
+		arrastar(x, y, x + w, y + h);
+		return (br.org.brilemex.graficostateis.modelo.CamadaVetorial) escolhida();
+	}
+
 	public static void clicar(int x, int y) throws Exception {
 		mouse(MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1, 1);
 		mouse(MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1, 1);

@@ -116,8 +116,9 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 			// A imagem convertida começa na posição da camada nova e só cobre as figuras
 			for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
 				for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
-					if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight())
-					imagemOriginal.setRGB(i, j, cor);
+					if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight()) {
+						imagemOriginal.setRGB(i, j, cor);
+					}
 				}
 			}
 
@@ -196,8 +197,9 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 		// A imagem convertida começa na posição da camada nova e só cobre as figuras
 		for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
 			for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
-				if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight())
-				imagemOriginal.setRGB(i, j, cor);
+				if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight()) {
+					imagemOriginal.setRGB(i, j, cor);
+				}
 			}
 		}
 

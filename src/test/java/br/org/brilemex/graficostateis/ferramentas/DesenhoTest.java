@@ -137,9 +137,7 @@ public class DesenhoTest {
 	@Test
 	public void preencherPintaDentroDaFiguraNaCorAtual() throws Exception {
 		novo();
-		ferramenta("Retangulo");
-		arrastar(10, 10, 20, 20);
-		Camada ret = escolhida();
+		Camada ret = retangulo(10, 10, 10, 10);
 		naEdt(() -> {
 			Usuario.getInstance().setCorAtual(Color.RED);
 			return null;
@@ -219,9 +217,7 @@ public class DesenhoTest {
 	@Test
 	public void moverDeslocaCamadaEmPontosInteiros() throws Exception {
 		novo();
-		ferramenta("Retangulo");
-		arrastar(10, 10, 20, 20);
-		Camada ret = escolhida();
+		Camada ret = retangulo(10, 10, 10, 10);
 		naEdt(() -> {
 			GraficosTateis.getMainFrame().getPanelCamadas().selecionarCamada(ret);
 			return null;
@@ -240,10 +236,8 @@ public class DesenhoTest {
 	@Test
 	public void selecionarCamadaEscolheAQueTemPontoNoClique() throws Exception {
 		novo();
-		ferramenta("Retangulo");
-		arrastar(10, 10, 20, 20);
-		Camada primeiro = escolhida();
-		arrastar(40, 10, 50, 20);
+		Camada primeiro = retangulo(10, 10, 10, 10);
+		retangulo(40, 10, 10, 10);
 		assertNotSame(primeiro, escolhida());
 		ferramenta("SelecionarCamada");
 		clicar(10, 15);
@@ -260,8 +254,7 @@ public class DesenhoTest {
 		menu("Zoom Mais");
 		Thread.sleep(300);
 		assertEquals((int) (largura * 1.25f), tela().getIcon().getIconWidth());
-		ferramenta("Retangulo");
-		arrastar(10, 10, 20, 20);
+		retangulo(10, 10, 10, 10);
 		assertEquals(PRETO, escolhida().getImagemOriginal().getRGB(20, 20));
 		menu("Zoom Menos");
 		menu("Zoom Menos");

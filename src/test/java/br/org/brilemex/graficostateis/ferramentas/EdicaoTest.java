@@ -24,12 +24,6 @@ public class EdicaoTest {
 
 	private static final int PRETO = Color.BLACK.getRGB();
 
-	private static CamadaVetorial retangulo(int x, int y, int w, int h) throws Exception {
-		ferramenta("Retangulo");
-		arrastar(x, y, x + w, y + h);
-		return (CamadaVetorial) escolhida();
-	}
-
 	@Test
 	public void copiarEColarPelaAreaDeTransferencia() throws Exception {
 		novo();
