@@ -1,3 +1,4 @@
+// STAND-IN: impressora braille simulada, para rodar e testar o programa sem uma impressora braille.
 package stubs.impressora;
 
 import java.io.FileOutputStream;
@@ -29,10 +30,8 @@ import javax.print.event.PrintJobListener;
 import javax.print.event.PrintServiceAttributeListener;
 
 /**
- * STAND-IN (substituto), não é uma impressora braille de verdade. Como não há impressora braille
- * aqui, este serviço do javax.print recebe os trabalhos no lugar dela: os bytes de cada trabalho
- * são acrescentados, uma vez por cópia, ao arquivo da propriedade "monet.impressora.arquivo"
- * (padrão: impressora-braille.bin na pasta de trabalho).
+ * Serviço do javax.print: os bytes de cada trabalho são acrescentados, uma vez por cópia, ao arquivo
+ * da propriedade "monet.impressora.arquivo" (padrão: impressora-braille.bin na pasta de trabalho).
  */
 public class ImpressoraBrailleSimulada implements PrintService {
 
@@ -155,30 +154,13 @@ public class ImpressoraBrailleSimulada implements PrintService {
 				}
 				out.close();
 			} catch (IOException e) {
-				avisar(PrintJobEvent.JOB_FAILED);
+				for (PrintJobListener l : ouvintes) {
+					l.printJobFailed(new PrintJobEvent(this, PrintJobEvent.JOB_FAILED));
+				}
 				throw new PrintException(e);
 			}
-			avisar(PrintJobEvent.DATA_TRANSFER_COMPLETE);
-			avisar(PrintJobEvent.JOB_COMPLETE);
-			avisar(PrintJobEvent.NO_MORE_EVENTS);
-		}
-
-		private void avisar(int motivo) {
-			PrintJobEvent evento = new PrintJobEvent(this, motivo);
-			for (PrintJobListener l : new ArrayList<PrintJobListener>(ouvintes)) {
-				switch (motivo) {
-				case PrintJobEvent.DATA_TRANSFER_COMPLETE:
-					l.printDataTransferCompleted(evento);
-					break;
-				case PrintJobEvent.JOB_COMPLETE:
-					l.printJobCompleted(evento);
-					break;
-				case PrintJobEvent.JOB_FAILED:
-					l.printJobFailed(evento);
-					break;
-				default:
-					l.printJobNoMoreEvents(evento);
-				}
+			for (PrintJobListener l : ouvintes) {
+				l.printJobCompleted(new PrintJobEvent(this, PrintJobEvent.JOB_COMPLETE));
 			}
 		}
 	}

@@ -1,3 +1,4 @@
+// STAND-IN: impressora braille simulada, para rodar e testar o programa sem uma impressora braille.
 package stubs.impressora;
 
 import javax.print.DocFlavor;
@@ -7,7 +8,7 @@ import javax.print.PrintServiceLookup;
 import javax.print.attribute.AttributeSet;
 
 /**
- * STAND-IN (substituto): mostra a impressora braille simulada ao PrintServiceLookup, pelo arquivo
+ * Mostra a impressora braille simulada ao PrintServiceLookup, pelo arquivo
  * META-INF/services/javax.print.PrintServiceLookup, quando os stubs estão no class path.
  */
 public class ProcuraImpressoraSimulada extends PrintServiceLookup {

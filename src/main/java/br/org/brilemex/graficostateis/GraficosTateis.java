@@ -382,9 +382,9 @@ public class GraficosTateis {
 			}
 
 			BufferedImage imagem = Usuario.getInstance().getAreaTrabalho().getImagemLimpa();
-			// Copied onto an ARGB image before being written.
+			// Copied onto an ARGB image before being written; jpg takes no alpha, so it gets RGB.
 			BufferedImage nova = new BufferedImage(imagem.getWidth(), imagem.getHeight(),
-					BufferedImage.TYPE_INT_ARGB);
+					formato.trim().equalsIgnoreCase("jpg") ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
 			nova.getGraphics().drawImage(imagem, 0, 0, null);
 			javax.imageio.ImageIO.write(nova, formato, file);
 
@@ -754,6 +754,7 @@ public class GraficosTateis {
 		areaDeTrabalho.criarFundo();
 		areaDeTrabalho.refreshAll();
 		areaDeTrabalho.setArquivoSalvo(null);
+		mainFrame.setTitle(PROG_NOME);
 	}
 
 	/**

@@ -40,9 +40,8 @@ public class Programa {
 	public static void novo() throws Exception {
 		iniciar();
 		naEdt(() -> {
-			for (Camada c : area().getListCamada()) {
-				c.setSalvo(true);
-			}
+			// sem camadas não há o que salvar
+			area().getListCamada().clear();
 			area().setZoom(1f);
 			area().setPapel(new br.org.brilemex.graficostateis.persistencia.PapelDao().getPadrao());
 			Usuario.getInstance().setCorAtual(java.awt.Color.BLACK);

@@ -73,12 +73,13 @@ public class FerramentaListener implements MouseListener,
 	}
 
 	private void informarCoordenadas(MouseEvent e) {
-		// The status bar shows 1-based cells from the raw point, divided by dot size but not by
-		// zoom: x=12 with dot size 5 shows 3.
+		// The status bar shows 1-based cells, from the point divided by zoom and dot size as in
+		// traduzir: x=12 with dot size 5 and zoom 1 shows 3.
+		float zoom = Usuario.getInstance().getAreaTrabalho().getZoom();
 		String coordenadas = "(" + 
-			((e.getX() / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + 
+			((int) (e.getX() / zoom / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + 
 			", " +  
-			((e.getY() / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + ")";
+			((int) (e.getY() / zoom / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + ")";
 		
 		GraficosTateis.getMainFrame().setCoordenadasXY(coordenadas);
 	}

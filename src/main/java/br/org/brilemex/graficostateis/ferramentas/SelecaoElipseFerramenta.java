@@ -169,7 +169,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 			for (int i = x; i < width+x; i++) {
 				for (int j = y; j < height+y; j++) {
 
-					if(area.contains(i,j)){
+					if(area.contains(i,j) && dentro(biRecortado, i, j)){
 						novoRecorteOval.setRGB(i-x, j-y, biRecortado.getRGB(i, j));
 						biRecortado.setRGB(i,j,cor);
 					}
@@ -185,7 +185,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 
 			for (int i = x; i < width+x; i++) {
 				for (int j = y; j < height+y; j++) {
-					if(area.contains(i,j)){
+					if(area.contains(i,j) && dentro(biRecortado, i, j)){
 						novoRecorteOval.setRGB(i-x, j-y, biRecortado.getRGB(i, j));
 					}
 
@@ -194,6 +194,11 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 
 		}
 		return novoRecorteOval;
+	}
+
+	// Os pixels fora da imagem ficam de fora
+	private static boolean dentro(BufferedImage imagem, int i, int j){
+		return i >= 0 && j >= 0 && i < imagem.getWidth() && j < imagem.getHeight();
 	}
 
 	//Ferramenta apagar selecao
@@ -278,7 +283,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		for (int i = x; i < width+x; i++) {
 			for (int j = y; j < height+y; j++) {
 
-				if(area1.contains(i,j)){
+				if(area1.contains(i,j) && dentro(biRecortado, i, j)){
 					biRecortado.setRGB(i,j,cor);
 				}
 

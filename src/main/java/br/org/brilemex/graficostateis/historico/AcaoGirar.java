@@ -1,6 +1,7 @@
 package br.org.brilemex.graficostateis.historico;
 
 import br.org.brilemex.graficostateis.modelo.Camada;
+import br.org.brilemex.graficostateis.modelo.Usuario;
 
 /**
  * Undo turns the layer back by the same angle. This class does not add itself to the history, and
@@ -21,10 +22,12 @@ public class AcaoGirar implements Acao {
 
 	public void desfazer() {
 		this.camada.rotacionar(-theta);
+		Usuario.getInstance().getAreaTrabalho().refreshAll();
 	}
 
 	public void refazer() {
 		this.camada.rotacionar(theta);
+		Usuario.getInstance().getAreaTrabalho().refreshAll();
 	}
 
 }

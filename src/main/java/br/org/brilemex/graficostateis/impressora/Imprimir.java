@@ -8,6 +8,7 @@ import java.awt.print.PrinterJob;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -160,7 +161,7 @@ public class Imprimir {
 		retorno[indice++] = 0x0C;
 
 		// The array has room for one byte per dot, but only the bytes written are sent.
-		return java.util.Arrays.copyOf(retorno, indice);
+		return Arrays.copyOf(retorno, indice);
 	}
 
 	/**

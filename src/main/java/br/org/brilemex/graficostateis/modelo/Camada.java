@@ -129,6 +129,9 @@ public abstract class Camada implements Cloneable
 		}else{
 			retorno.setRGB(x, y, color.getRGB());
 		}
+		// Painting clears salvo, so any getImagem call that paints a dot also marks the layer
+		// unsaved.
+		this.salvo = false;
 	}
 
 	public BufferedImage getImagem() {

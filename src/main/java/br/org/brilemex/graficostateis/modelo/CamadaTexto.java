@@ -63,7 +63,6 @@ public class CamadaTexto extends Camada {
 			calcularTamanhoOriginal(texto);
 		}
 		redesenharBuffer();
-		setSalvo(false);
 	}
 
 	public int getFontSize() {
@@ -103,7 +102,6 @@ public class CamadaTexto extends Camada {
 		calcularTamanhoOriginal(texto);
 		printString(texto, bufferedImage);
 		objetos.add(texto);
-		setSalvo(false);
 	}
 
 	private void printString(Texto texto, BufferedImage bi) {
@@ -189,7 +187,6 @@ public class CamadaTexto extends Camada {
 			texto.setAngulo((float) (texto.getAngulo() + Math.toDegrees(theta)));
 		}
 		redesenharBuffer();
-		setSalvo(false);
 	}
 
 	public List<Texto> getObjetos() {

@@ -62,7 +62,6 @@ public class CamadaVetorial extends Camada {
 	private synchronized <T extends SuperFigura> T adicionar(T figura) {
 		desenhar(figura, bufferedImage);
 		objetos.add(figura);
-		setSalvo(false);
 		return figura;
 	}
 
@@ -214,7 +213,6 @@ public class CamadaVetorial extends Camada {
 		Preenchimento preenchimento = new Preenchimento(x, y);
 		preenchimento.setCor(cor);
 		objetos.add(preenchimento);
-		setSalvo(false);
 		return preenchimento;
 	}
 
@@ -312,7 +310,6 @@ public class CamadaVetorial extends Camada {
 			centroDeRotacao = null;
 		}
 		redesenharBuffer();
-		setSalvo(false);
 	}
 
 	/**
@@ -351,7 +348,6 @@ public class CamadaVetorial extends Camada {
 			figura.setEscala(pX, pY, rec.x - getX(), rec.y - getY());
 		}
 		redesenharBuffer();
-		setSalvo(false);
 	}
 
 	/**

@@ -11,10 +11,10 @@ public class GraficoFuncaoPonto extends Ponto {
 	private String nome;
 
 	/**
-	 * Aceita vírgula ou ponto decimal; um valor que não é número lança NumberFormatException.
+	 * Um valor que não é número lança NumberFormatException.
 	 */
 	public GraficoFuncaoPonto(String nome, String valor, float x) {
-		super(x, Float.parseFloat(valor.trim().replace(',', '.')));
+		super(x, Float.parseFloat(valor.trim()));
 		this.nome = nome;
 	}
 

@@ -10,10 +10,10 @@ public class HistogramaBarra {
 	private double valor;
 
 	/**
-	 * Aceita vírgula ou ponto decimal; um valor que não é número lança NumberFormatException.
+	 * Um valor que não é número lança NumberFormatException.
 	 */
 	public HistogramaBarra(String nome, String valor) {
-		this.valor = Double.parseDouble(valor.trim().replace(',', '.'));
+		this.valor = Double.parseDouble(valor.trim());
 		this.nome = nome;
 		this.strValor = valor.trim();
 	}

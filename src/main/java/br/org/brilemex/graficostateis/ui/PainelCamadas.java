@@ -117,6 +117,7 @@ public class PainelCamadas extends JPanel
 					
 					if(nome != null && nome.trim().length() > 0)
 						camadaUI.setNome(nome.trim());
+					list.repaint();
 					}
 				}
 
@@ -554,6 +555,10 @@ public class PainelCamadas extends JPanel
 			camada.setFocus(true);
 			Rectangle rec = camada.getBounds();
 			
+			// Uma camada vazia não tem limites e fica fora do foco
+			if(rec == null)
+				continue;
+			
 			if(minX == null || minX > rec.x)
 				minX = rec.x;
 			
@@ -572,7 +577,7 @@ public class PainelCamadas extends JPanel
 			
 			}
 		
-		Usuario.getInstance().getAreaTrabalho().desenharFoco(new Rectangle(minX, minY, maxX-minX, maxY-minY));
+		Usuario.getInstance().getAreaTrabalho().desenharFoco(minX == null ? null : new Rectangle(minX, minY, maxX-minX, maxY-minY));
 		Usuario.getInstance().escolherCamadas(camadas);
 		
 		Usuario.getInstance().getAreaTrabalho().refreshAll();

@@ -256,16 +256,16 @@ public class DesenhoTest {
 		assertEquals((int) (largura * 1.25f), tela().getIcon().getIconWidth());
 		retangulo(10, 10, 10, 10);
 		assertEquals(PRETO, escolhida().getImagemOriginal().getRGB(20, 20));
+		// a linha de estado mostra o ponto sob o mouse, contado de 1
+		mouse(MouseEvent.MOUSE_MOVED, 20, 20, MouseEvent.NOBUTTON, 0);
+		java.awt.Container rodape = (java.awt.Container) ((java.awt.BorderLayout) GraficosTateis.getMainFrame()
+				.getContentPane().getLayout()).getLayoutComponent(java.awt.BorderLayout.SOUTH);
+		assertEquals("(21, 21)", ((JLabel) rodape.getComponent(0)).getText());
 		menu("Zoom Menos");
 		menu("Zoom Menos");
 		Thread.sleep(300);
 		assertEquals((int) (largura * 0.75f), tela().getIcon().getIconWidth());
 		menu("Zoom Padrão");
 		assertEquals(1f, area().getZoom(), 0);
-		// a linha de estado mostra o ponto sob o mouse
-		mouse(MouseEvent.MOUSE_MOVED, 4, 9, MouseEvent.NOBUTTON, 0);
-		java.awt.Container rodape = (java.awt.Container) ((java.awt.BorderLayout) GraficosTateis.getMainFrame()
-				.getContentPane().getLayout()).getLayoutComponent(java.awt.BorderLayout.SOUTH);
-		assertEquals("(5, 10)", ((JLabel) rodape.getComponent(0)).getText());
 	}
 }

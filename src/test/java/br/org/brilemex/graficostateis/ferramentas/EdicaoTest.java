@@ -83,6 +83,13 @@ public class EdicaoTest {
 		BufferedImage imagem = ((CamadaImagem) convertida).getImagem(convertida.getX(), convertida.getY());
 		assertEquals(0, imagem.getRGB(25 * PONTO + 3, 20 * PONTO + 3));
 		assertEquals(PRETO, imagem.getRGB(20 * PONTO + 3, 20 * PONTO + 3));
+		// na camada de imagem, uma elipse que começa antes da camada apaga o que a cobre
+		arrastar(15, 23, 27, 35);
+		tecla(tela(), KeyEvent.KEY_PRESSED, KeyEvent.VK_DELETE);
+		imagem = convertida.getImagem();
+		assertEquals(0, imagem.getRGB(3, 9 * PONTO + 3));
+		assertEquals(PRETO, imagem.getRGB(10 * PONTO + 3, 9 * PONTO + 3));
+		menu("Desfazer");
 		menu("Desfazer");
 		assertTrue(area().getListCamada().contains(ret));
 		assertEquals(PRETO, ret.getImagemOriginal().getRGB(25, 20));
@@ -123,6 +130,7 @@ public class EdicaoTest {
 	@Test
 	public void girarEDesfazer() throws Exception {
 		novo();
+		Camada fundo = escolhida();
 		Camada ret = retangulo(10, 10, 20, 4);
 		menu("Girar");
 		// solto 157 pontos à esquerda: theta = 1,57, quase um quarto de volta
@@ -130,8 +138,14 @@ public class EdicaoTest {
 		mouse(MouseEvent.MOUSE_RELEASED, 43, 12, MouseEvent.BUTTON1, 1);
 		Rectangle girado = ret.getBounds();
 		assertTrue(girado.height > 15 && girado.width < 8);
+		// com outra camada escolhida, a tela mostra a camada desvirada
+		naEdt(() -> {
+			GraficosTateis.getMainFrame().getPanelCamadas().selecionarCamada(fundo);
+			return null;
+		});
 		menu("Desfazer");
 		assertEquals(new Rectangle(10, 10, 20, 4), ret.getBounds());
+		assertEquals(PRETO, (int) naEdt(() -> area().getImagemLimpa().getRGB(29 * PONTO + 3, 10 * PONTO + 3)));
 		menu("Refazer");
 		assertEquals(girado, ret.getBounds());
 	}

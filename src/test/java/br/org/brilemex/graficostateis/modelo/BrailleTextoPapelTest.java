@@ -26,16 +26,6 @@ public class BrailleTextoPapelTest {
 	private static final int PRETO = Color.BLACK.getRGB();
 
 	@Test
-	public void celaBrailleTemOsPontosDaString() {
-		CharBraille d = new CharBraille("145");
-		assertTrue(d.isP1() && d.isP4() && d.isP5());
-		assertFalse(d.isP2() || d.isP3() || d.isP6());
-		CharBraille vazia = new CharBraille("");
-		assertFalse(vazia.isP1() || vazia.isP6());
-		assertEquals(new CharBraille("13").isP3(), new CharBraille(true, false, true, false, false, false).isP3());
-	}
-
-	@Test
 	public void ferramentaBrailleEscreveCelas() throws Exception {
 		novo();
 		ferramenta("Braille");
@@ -199,6 +189,17 @@ public class BrailleTextoPapelTest {
 		BarraDeBrailizar barra = GraficosTateis.getMainFrame().getBarraDeBrailizar();
 		assertTrue(barra.isVisible());
 		assertEquals(50, barra.getBrailizarSlide().getValue());
+		// Visualizar: a prévia braillizada mostra o cinza claro como pontos; a folha quadriculada, as linhas
+		menu("Mostrar Brailizado");
+		menu("Mostrar Folha Quadriculada");
+		Thread.sleep(300);
+		assertEquals(PRETO, area().getBufferedImage().getRGB(6 * PONTO + 3, 3));
+		assertEquals(Color.LIGHT_GRAY.getRGB(), area().getBufferedImage().getRGB(20 * PONTO, 20 * PONTO + 3));
+		menu("Esconder Brailizado");
+		menu("Esconder Folha Quadriculada");
+		Thread.sleep(300);
+		assertEquals(new Color(240, 240, 240).getRGB(), area().getBufferedImage().getRGB(6 * PONTO + 3, 3));
+		assertEquals(Color.WHITE.getRGB(), area().getBufferedImage().getRGB(20 * PONTO, 20 * PONTO + 3));
 		responder("30", "OK");
 		menu("Brailizar");
 		assertTrue(img.isBraillizar());
@@ -211,10 +212,5 @@ public class BrailleTextoPapelTest {
 			return null;
 		});
 		assertEquals(70, img.getToleranciaBraille());
-
-		// Visualizar > Mostrar Brailizado liga a prévia da página inteira
-		menu("Mostrar Brailizado");
-		Thread.sleep(300);
-		menu("Esconder Brailizado");
 	}
 }

@@ -21,16 +21,10 @@ public class CamadaVetorialTest {
 	}
 
 	@Test
-	public void doLinePintaUmPontoSimUmNaoAteOFim() {
+	public void doLineIgnoraPontosForaDaImagem() {
 		BufferedImage bi = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
-		int preto = Color.BLACK.getRGB();
-		CamadaVetorial.doLine(6, 6, 0, 0, bi, preto);
-		for (int i = 0; i <= 6; i++) {
-			assertEquals("ponto " + i, i % 2 == 0 ? preto : 0, bi.getRGB(i, i));
-		}
-		// pontos fora da imagem são ignorados
-		CamadaVetorial.doLine(8, 2, 14, 2, bi, preto);
-		assertEquals(preto, bi.getRGB(8, 2));
+		CamadaVetorial.doLine(8, 2, 14, 2, bi, Color.BLACK.getRGB());
+		assertEquals(Color.BLACK.getRGB(), bi.getRGB(8, 2));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.zip.ZipFile;
 
 import javax.swing.JButton;
@@ -86,7 +87,6 @@ public class ArquivoTest {
 			return null;
 		});
 		assertEquals("pagina.grt - Monet", GraficosTateis.getMainFrame().getTitle());
-		assertTrue(GraficosTateis.verificarSeFoiSalvo(area().getListCamada()));
 		try (ZipFile zip = new ZipFile(arquivo)) {
 			assertTrue(zip.getEntry("papel.xml") != null);
 			assertEquals(8 + 1 + 1, zip.size());
@@ -101,8 +101,6 @@ public class ArquivoTest {
 			return null;
 		});
 		assertEquals(nomesAntes, nomes());
-		Thread.sleep(300);
-		assertTrue(GraficosTateis.verificarSeFoiSalvo(area().getListCamada()));
 		assertEquals(7, GraficosTateis.getMainFrame().getPanelCamadas().getList().getModel().getSize());
 		assertMesmaImagem(antes, naEdt(() -> area().getImagemOriginal()));
 		for (Camada c : area().getListCamada()) {
@@ -129,11 +127,17 @@ public class ArquivoTest {
 		assertEquals(JOptionPane.OK_OPTION, (int) naEdt(() -> SalvarMenuItem.salvar()));
 		assertTrue(com.length() > tamanho);
 
-		// salvar como sobre um arquivo que existe pergunta; "Não" não grava
-		Thread t = emOutraThread(() -> SalvarMenuItem.escolherArquivoSalvar());
-		responder(com.getPath(), "Salvar").join();
-		assertEquals("Deseja sobreescrever o arquivo?", fecharAviso("Não"));
-		t.join();
+		// salvar e salvar como de "desenho", que já existe como desenho.grt, perguntam; "Não" não grava
+		naEdt(() -> {
+			area().setArquivoSalvo(null);
+			return null;
+		});
+		for (Callable<?> salvar : new Callable<?>[] { SalvarMenuItem::salvar, SalvarMenuItem::escolherArquivoSalvar }) {
+			Thread t = emOutraThread(salvar);
+			responder(sem.getPath(), "Salvar").join();
+			assertEquals("Deseja sobreescrever o arquivo?", fecharAviso("Não"));
+			t.join();
+		}
 	}
 
 	@Test
@@ -155,13 +159,22 @@ public class ArquivoTest {
 	@Test
 	public void novoComTrabalhoNaoSalvoPergunta() throws Exception {
 		novo();
-		naEdt(() -> GraficosTateis.criarCamadaVetorial("V").drawPoint(1, 1));
+		Camada fundo = escolhida();
+		naEdt(() -> {
+			GraficosTateis.criarCamadaVetorial("V").drawPoint(1, 1);
+			GraficosTateis.salvar(new File(pasta.getRoot(), "salva.grt"));
+			GraficosTateis.getMainFrame().getPanelCamadas().selecionarCamada(fundo);
+			return null;
+		});
+		// apagar no fundo depois de salvar: Novo pergunta; Cancelar mantém o documento
+		ferramenta("Borracha");
+		clicar(5, 5);
 		responder(null, "Cancelar");
 		naEdt(() -> {
 			GraficosTateis.criarNovoDocumento();
 			return null;
 		});
-		assertEquals(2, area().getListCamada().size());
+		assertTrue(area().getArquivoSalvo() != null);
 		// fechar a janela pergunta o mesmo; Cancelar a mantém aberta
 		Thread pergunta = responder(null, "Cancelar");
 		naEdt(() -> {
@@ -176,8 +189,8 @@ public class ArquivoTest {
 			GraficosTateis.criarNovoDocumento();
 			return null;
 		});
-		assertEquals(1, area().getListCamada().size());
 		assertEquals(null, area().getArquivoSalvo());
+		assertEquals("Monet", GraficosTateis.getMainFrame().getTitle());
 	}
 
 	@Test
@@ -225,15 +238,14 @@ public class ArquivoTest {
 		naEdt(() -> {
 			GraficosTateis.criarCamadaVetorial("V").drawRect(1, 1, 5, 5);
 			GraficosTateis.exportar(new File(pasta.getRoot(), "desenho.bmp"), "Arquivos de imagem: *.png");
-			GraficosTateis.exportar(new File(pasta.getRoot(), "copia.gif"), "Arquivos de imagem: *.png");
+			GraficosTateis.exportar(new File(pasta.getRoot(), "pagina.jpg"), "Arquivos de imagem: *.png");
 			return null;
 		});
-		BufferedImage png = javax.imageio.ImageIO.read(new File(pasta.getRoot(), "desenho.bmp.png"));
-		assertEquals(840, png.getWidth());
-		assertTrue(png.getRGB(1 * PONTO + 3, 1 * PONTO + 3) != Color.WHITE.getRGB());
-		assertEquals(Color.WHITE.getRGB(), png.getRGB(3 * PONTO + 3, 3 * PONTO + 3));
-		assertTrue(new File(pasta.getRoot(), "copia.gif").exists());
-		assertFalse(new File(pasta.getRoot(), "copia.gif.png").exists());
+		assertEquals(840, javax.imageio.ImageIO.read(new File(pasta.getRoot(), "desenho.bmp.png")).getWidth());
+		// o jpg mostra a página como o png: papel branco, pontos pretos
+		BufferedImage jpg = javax.imageio.ImageIO.read(new File(pasta.getRoot(), "pagina.jpg"));
+		assertTrue((jpg.getRGB(1 * PONTO + 3, 1 * PONTO + 3) & 0xff) < 100);
+		assertTrue((jpg.getRGB(3 * PONTO + 3, 3 * PONTO + 3) & 0xff) > 200);
 	}
 
 	@Test

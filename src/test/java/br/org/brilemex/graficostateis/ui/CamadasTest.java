@@ -111,12 +111,30 @@ public class CamadasTest {
 		responder("Rios", "OK");
 		menu("Renomear camada");
 		assertEquals("Rios", c[1].getNome());
+		assertEquals("Rios", nomeNaLinha(0));
 		responder("   ", "OK");
 		menu("Renomear camada");
 		assertEquals("Rios", c[1].getNome());
 		responder("Mar", "OK");
 		clicarLista(0, 60, 2, MouseEvent.BUTTON1);
 		assertEquals("Mar", c[1].getNome());
+		assertEquals("Mar", nomeNaLinha(0));
+	}
+
+	/** O nome que a linha mostra na tela, depois de pintada. */
+	private static String nomeNaLinha(int i) throws Exception {
+		Thread.sleep(200);
+		return naEdt(() -> ((javax.swing.JLabel) ((CamadaUI) lista().getModel().getElementAt(i)).getComponent(1)).getText());
+	}
+
+	@Test
+	public void clicarNaLinhaDeUmaCamadaVaziaAEscolhe() throws Exception {
+		novo();
+		Camada vazia = retangulo(10, 10, 10, 10);
+		menu("Desfazer");
+		clicarLista(1, 60, 1, MouseEvent.BUTTON1);
+		clicarLista(0, 60, 1, MouseEvent.BUTTON1);
+		assertSame(vazia, escolhida());
 	}
 
 	@Test
@@ -149,6 +167,20 @@ public class CamadasTest {
 		menu("Focar painel de camadas");
 		Thread.sleep(200);
 		assertTrue(lista().isFocusOwner());
+		// com o menu aberto, o item diz para onde o foco vai e o leva de volta
+		javax.swing.JMenu camadas = GraficosTateis.getMainFrame().getJMenuBar().getMenu(4);
+		naEdt(() -> {
+			camadas.doClick(0);
+			return null;
+		});
+		Thread.sleep(200);
+		naEdt(() -> {
+			camadas.getItem(0).setArmed(true);
+			return null;
+		});
+		menu("Focar tela de pintura");
+		Thread.sleep(200);
+		assertTrue(tela().isFocusOwner());
 
 		// botão direito numa camada de imagem: "Braillizar <nome>"
 		clicarLista(2, 60, 1, MouseEvent.BUTTON3);

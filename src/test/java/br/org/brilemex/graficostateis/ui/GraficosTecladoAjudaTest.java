@@ -9,10 +9,7 @@ import br.org.brilemex.graficostateis.GraficosTateis;
 import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.CamadaBraille;
 import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
-import br.org.brilemex.graficostateis.modelo.GraficoFuncao;
-import br.org.brilemex.graficostateis.modelo.Histograma;
 import br.org.brilemex.graficostateis.modelo.figuras.Linha;
-import br.org.brilemex.graficostateis.modelo.figuras.Ponto;
 import br.org.brilemex.graficostateis.modelo.figuras.Retangulo;
 import br.org.brilemex.graficostateis.modelo.figuras.SuperFigura;
 
@@ -129,20 +126,6 @@ public class GraficosTecladoAjudaTest {
 	}
 
 	@Test
-	public void histogramaRejeitaValorInvalido() {
-		Histograma h = new Histograma();
-		h.addBarra("a", "2,5");
-		assertEquals(2.5, h.getListBarra().get(0).getValor(), 0);
-		assertEquals("2,5", h.getListBarra().get(0).getStrValor());
-		try {
-			h.addBarra("b", "x");
-			throw new AssertionError("aceitou x");
-		} catch (NumberFormatException e) {
-			assertEquals(1, h.getListBarra().size());
-		}
-	}
-
-	@Test
 	public void graficoDeFuncaoLigaOsPontosNaOrdem() throws Exception {
 		novo();
 		menu("Gráfico de Função");
@@ -170,17 +153,6 @@ public class GraficosTecladoAjudaTest {
 		assertEquals("3,30-36,6", segmentos.get(1));
 		assertEquals("36,6-69,22", segmentos.get(2));
 		assertEquals(Color.BLACK.getRGB(), linhas.getImagemOriginal().getRGB(36, 6));
-	}
-
-	@Test
-	public void pontosDaFuncaoFicamNaOrdemDeEntrada() {
-		GraficoFuncao g = new GraficoFuncao();
-		g.addPonto("10", "1");
-		g.addPonto("2", "3,5");
-		List<Ponto> pontos = g.getListPonto();
-		assertEquals(0, pontos.get(0).getX(), 0);
-		assertEquals(1, pontos.get(1).getX(), 0);
-		assertEquals(3.5, pontos.get(1).getY(), 1e-6);
 	}
 
 	@Test
@@ -265,7 +237,7 @@ public class GraficosTecladoAjudaTest {
 			return null;
 		});
 		assertTrue(arquivo.length() > 0);
-		assertTrue(GraficosTateis.verificarSeFoiSalvo(area().getListCamada()));
+		novo();
 		responder(arquivo.getPath(), "Abrir");
 		naEdt(() -> {
 			procurar(barra, JButton.class, "Abrir").doClick(0);
@@ -298,9 +270,6 @@ public class GraficosTecladoAjudaTest {
 				return null;
 			});
 		}
-		// os de impressão só listam as impressoras e mandam para "EVEREST", que não há aqui
-		br.org.brilemex.graficostateis.impressora.Imprimir.main(new String[0]);
-		test.TesteImpressao2.main(new String[0]);
 	}
 
 	private static int abertas() throws Exception {

@@ -85,7 +85,8 @@ public class SalvarMenuItem extends JMenuItem {
 				file = fileSaver.getSelectedFile();
 				GraficosTateis.setLastPathFileChoose(file.getParent());
 				
-				// This check uses the name as typed. The ".grt" suffix is added afterwards.
+				file = normalizarArquivo(file, ".grt");
+				
 				if(file.exists()){
 					int res2 = JOptionPane.showConfirmDialog(
 		                    GraficosTateis.getMainFrame(),
@@ -96,8 +97,6 @@ public class SalvarMenuItem extends JMenuItem {
 						return JOptionPane.CANCEL_OPTION;
 					}
 				}
-				
-				file = normalizarArquivo(file, ".grt");
 				
 				GraficosTateis.salvar(file);
 
@@ -125,6 +124,7 @@ public class SalvarMenuItem extends JMenuItem {
             try{
                 file = fileSaver.getSelectedFile();
                 GraficosTateis.setLastPathFileChoose(file.getParent());
+                file = normalizarArquivo(file, ".grt");
 
                 if(file.exists()){
                     int res2 = JOptionPane.showConfirmDialog(
@@ -137,7 +137,6 @@ public class SalvarMenuItem extends JMenuItem {
                     }
                 }
 
-                file = normalizarArquivo(file, ".grt");
                 return file;
 
             } catch (Exception e){

@@ -3,6 +3,7 @@ package br.org.brilemex.graficostateis.ui.menu.camada;
 import br.org.brilemex.graficostateis.GraficosTateis;
 import br.org.brilemex.graficostateis.modelo.Usuario;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -25,7 +26,7 @@ public class FocarPainelDeCamadaMenuItem extends JMenuItem {
         JList jlist = GraficosTateis.getMainFrame().getPanelCamadas().getList();
         // F7 toggles focus. From the layer list it goes back to the painting canvas; from anywhere
         // else it moves to the list.
-        if (jlist.hasFocus()) {
+        if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner() == jlist) {
           Usuario.getInstance().getAreaTrabalho().getAreaDeTrabalhoUI().getTelaDePintura().requestFocusInWindow();
         } else {
           jlist.requestFocusInWindow();
@@ -40,7 +41,7 @@ public class FocarPainelDeCamadaMenuItem extends JMenuItem {
 
       public void stateChanged(ChangeEvent e) {
         JList jlist = GraficosTateis.getMainFrame().getPanelCamadas().getList();
-        if (jlist.hasFocus()) {
+        if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner() == jlist) {
           FocarPainelDeCamadaMenuItem.this.setText("Focar tela de pintura");
         } else {
           FocarPainelDeCamadaMenuItem.this.setText("Focar painel de camadas");

@@ -41,6 +41,7 @@ public class RenomearCamadaMenuItem extends JMenuItem {
             // This runs even when the name was kept, so the layer panel is revalidated on every
             // dialog close.
             GraficosTateis.getMainFrame().getPanelCamadas().revalidate();
+            GraficosTateis.getMainFrame().getPanelCamadas().repaint();
           }
         } catch (Exception e) {
           e.printStackTrace();
