@@ -73,26 +73,26 @@ public class FerramentaListener implements MouseListener,
 	}
 
 	private void informarCoordenadas(MouseEvent e) {
-		// The status bar shows 1-based cells, from the point divided by zoom and dot size as in
-		// traduzir: x=12 with dot size 5 and zoom 1 shows 3.
-		float zoom = Usuario.getInstance().getAreaTrabalho().getZoom();
+		// The status bar shows 1-based cells of the event traduzir gives: dot 2 shows 3.
 		String coordenadas = "(" + 
-			((int) (e.getX() / zoom / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + 
+			(e.getX() + 1) + 
 			", " +  
-			((int) (e.getY() / zoom / Usuario.getInstance().getAreaTrabalho().getDotSize()) + 1) + ")";
+			(e.getY() + 1) + ")";
 		
 		GraficosTateis.getMainFrame().setCoordenadasXY(coordenadas);
 	}
 	
 	public void mouseDragged(MouseEvent e) {
-		informarCoordenadas(e);
-		superFerramenta.mouseDragged(traduzir(e));
+		MouseEvent ponto = traduzir(e);
+		informarCoordenadas(ponto);
+		superFerramenta.mouseDragged(ponto);
 
 	}
 
 	public void mouseMoved(MouseEvent e) {
-		informarCoordenadas(e);
-		superFerramenta.mouseMoved(traduzir(e));
+		MouseEvent ponto = traduzir(e);
+		informarCoordenadas(ponto);
+		superFerramenta.mouseMoved(ponto);
 	}
 
 	public void keyPressed(KeyEvent e) {

@@ -123,7 +123,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 				for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
 					// A imagem convertida começa na posição da camada nova e só cobre as figuras
 					int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
-					if(area1.contains(i,j) && px >= 0 && py >= 0 && px < imagemOriginal.getWidth() && py < imagemOriginal.getHeight()){
+					if(area1.contains(i,j) && dentro(imagemOriginal, px, py)){
 						imagemOriginal.setRGB(px, py, cor);
 					}
 				}
@@ -196,11 +196,6 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		return novoRecorteOval;
 	}
 
-	// Os pixels fora da imagem ficam de fora
-	private static boolean dentro(BufferedImage imagem, int i, int j){
-		return i >= 0 && j >= 0 && i < imagem.getWidth() && j < imagem.getHeight();
-	}
-
 	//Ferramenta apagar selecao
 	public static void apagarAreaSelecionadaOvalOutros(){
 		AreaDeTrabalho area = Usuario.getInstance().getAreaTrabalho();
@@ -233,7 +228,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 			for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
 				// A imagem convertida começa na posição da camada nova e só cobre as figuras
 				int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
-				if(area1.contains(i,j) && px >= 0 && py >= 0 && px < imagemOriginal.getWidth() && py < imagemOriginal.getHeight()){
+				if(area1.contains(i,j) && dentro(imagemOriginal, px, py)){
 					imagemOriginal.setRGB(px, py, cor);
 				}
 			}

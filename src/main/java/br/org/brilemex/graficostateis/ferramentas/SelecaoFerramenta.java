@@ -6,6 +6,7 @@ import br.org.brilemex.graficostateis.modelo.Usuario;
 import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 /**
  * Base class for drag selection tools. The left button sets the origin, and the right button
@@ -28,6 +29,11 @@ public abstract class SelecaoFerramenta extends SuperFerramenta{
 	}
 	
 	public abstract int getTipoSelecao();;
+	
+	// Os pixels fora da imagem ficam de fora
+	protected static boolean dentro(BufferedImage imagem, int i, int j){
+		return i >= 0 && j >= 0 && i < imagem.getWidth() && j < imagem.getHeight();
+	}
 	
 	@Override
 	public void mousePressed(MouseEvent e) {

@@ -116,7 +116,7 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 			// A imagem convertida começa na posição da camada nova e só cobre as figuras
 			for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
 				for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
-					if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight()) {
+					if (dentro(imagemOriginal, i, j)) {
 						imagemOriginal.setRGB(i, j, cor);
 					}
 				}
@@ -197,7 +197,7 @@ public class SelecaoRetangularFerramenta extends SelecaoFerramenta{
 		// A imagem convertida começa na posição da camada nova e só cobre as figuras
 		for (int i = x-imagem.getX()*dotSize; i < (x-imagem.getX()*dotSize)+width; i++) {
 			for (int j = y-imagem.getY()*dotSize; j < (y-imagem.getY()*dotSize)+height; j++) {
-				if (i >= 0 && j >= 0 && i < imagemOriginal.getWidth() && j < imagemOriginal.getHeight()) {
+				if (dentro(imagemOriginal, i, j)) {
 					imagemOriginal.setRGB(i, j, cor);
 				}
 			}
