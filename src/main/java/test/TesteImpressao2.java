@@ -17,8 +17,8 @@ import javax.print.attribute.standard.MediaSizeName;
 public class  TesteImpressao2 {
 	public static void main(String[] args) {   
 		try {   
-			// Services are filtered on AUTOSENSE, not on the text flavor used at 395. A matched
-			// service may reject the document with a PrintException.
+			// Services are filtered on AUTOSENSE, and the raw control bytes are sent with that same
+			// flavor, so the service passes them to the printer as they are.
 			PrintService[] services = PrintServiceLookup.lookupPrintServices(
 					DocFlavor.INPUT_STREAM.AUTOSENSE, null);
 			for (PrintService p : services) {
@@ -44,7 +44,7 @@ public class  TesteImpressao2 {
 					// console as they are.
 					System.out.println(new String(bytes));
 					InputStream stream = new ByteArrayInputStream(bytes);
-					DocFlavor flavor = DocFlavor.INPUT_STREAM.TEXT_PLAIN_US_ASCII;
+					DocFlavor flavor = DocFlavor.INPUT_STREAM.AUTOSENSE;
 					Doc doc = new SimpleDoc(stream, flavor, null);
 
 					printJob.print(doc, aset);  

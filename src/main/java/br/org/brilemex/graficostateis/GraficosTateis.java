@@ -178,8 +178,8 @@ public class GraficosTateis {
 	}
 
 	/**
-	 * The workspace is cleared before the file is read. Layers are added one by one, then the
-	 * paper, refresh, sort and title are applied.
+	 * The workspace is cleared before the file is read, and left bound to no file until the read
+	 * succeeds. Layers are added one by one, then the paper, refresh, sort and title are applied.
 	 */
 	public static void abrir(File file) throws IOException {
 		abrindo = true;
@@ -194,6 +194,8 @@ public class GraficosTateis {
 			areaDeTrabalho.setCursor(waitCursor);
 
 			limparAreaDeTrabalho(areaDeTrabalho);
+			areaDeTrabalho.setArquivoSalvo(null);
+			getMainFrame().setTitle(PROG_NOME);
 
 			ArquivoDao arquivoDao = new ArquivoDao();
 			ArquivoGrt arquivo = arquivoDao.abrir(file);
@@ -338,9 +340,7 @@ public class GraficosTateis {
 	 */
 	public static void importarGRB(File file) {
 		int i = 0, j = 0, valorTemp = 0;
-		try {
-
-			FileInputStream input = new FileInputStream(file.getPath());
+		try (FileInputStream input = new FileInputStream(file.getPath())) {
 
 			// The new vector layer is read back as the chosen layer, so creating it must also
 			// select it.
@@ -357,7 +357,6 @@ public class GraficosTateis {
 					j++;
 				}
 			}
-			input.close();
 
 			Usuario.getInstance().getAreaTrabalho().refresh();
 		} catch (Exception e) {
@@ -390,6 +389,7 @@ public class GraficosTateis {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(getMainFrame(), "Não foi possível exportar.\nErro: " + e.getMessage());
 		}
 	}
 
@@ -399,11 +399,12 @@ public class GraficosTateis {
 	 * red, green and blue count. Any other pixel becomes a blank.
 	 */
 	public static void exportarGRB(File file) {
+		FileWriter output = null;
 		try {
 
 			mainFrame.getRootPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			BufferedImage imagem = Usuario.getInstance().getAreaTrabalho().getImagemOriginal();
-			FileWriter output = new FileWriter(file);
+			output = new FileWriter(file);
 
 			int preto = Color.BLACK.getRGB();
 			int red = Color.RED.getRGB();
@@ -478,10 +479,17 @@ public class GraficosTateis {
 
 			}
 			output.close();
-			mainFrame.getRootPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(getMainFrame(), "Não foi possível exportar.\nErro: " + e.getMessage());
+		} finally {
+			try {
+				if (output != null)
+					output.close();
+			} catch (IOException e) {
+			}
+			mainFrame.getRootPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
 
@@ -943,12 +951,11 @@ public class GraficosTateis {
 			if (file.exists()) {
 				file.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(file);
-
-			Properties prop = new Properties();
-			prop.setProperty("lastpath", lastPathFileChoose);
-			prop.store(fos, "FileChooserRecent");
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				Properties prop = new Properties();
+				prop.setProperty("lastpath", lastPathFileChoose);
+				prop.store(fos, "FileChooserRecent");
+			}
 		} catch (Exception e) {
 		}
 	}

@@ -28,7 +28,8 @@ public class BorrachaFerramenta extends SuperFerramenta {
 			new AcaoApagar(camadaImagem, 1);
 		} else {
 			// A non-image layer must be converted before erasing. Cancel, No or closing the dialog
-			// all return without erasing.
+			// all return without erasing, and the drag that follows erases nothing.
+			camadaImagem = null;
 			int res = JOptionPane.showConfirmDialog(
 					GraficosTateis.getMainFrame(),
 					"Deseja transformar esta camada vetorial em camada de imagem?\nDICA: Você pode utilizar a ferramenta Mão Livre e usar o botão direito do mouse.");
@@ -57,8 +58,7 @@ public class BorrachaFerramenta extends SuperFerramenta {
 	 * Apagar na camada de imagem.	 
 	 */
 	private void apagar(int xAtt, int yAtt) {
-	    // Null until a press has set an image layer. A drag after a cancelled press uses the last
-	    // layer set, if any.
+	    // Null until a press has set an image layer, and after a cancelled press.
 	    if(camadaImagem == null) {
 	        return;
 	    }

@@ -151,8 +151,8 @@ public class GraficoFuncaoFerramenta  {
 		
 		// se zero não era mínimo, passa a ser
 		if (minY > 0) minY = 0f;
-		// Example: maxY = 16 and minY forced to 0 give 32 / 16 = 2, so y = 5 is drawn 10 units
-		// above yInferior.
+		// Heights are measured from minY. Example: maxY = 16 and minY forced to 0 give 32 / 16 = 2,
+		// so y = 5 is drawn 10 units above yInferior; with minY = -4, y = -4 sits on yInferior.
 		Double proporcao = (double) tamanho  / Math.abs((maxY - minY));
 
 		int t = graficoFuncao.getListPonto().size();
@@ -163,8 +163,8 @@ public class GraficoFuncaoFerramenta  {
 		int xAnt = x;
 		for (int i=0;i<t;i++) {
 			Ponto ponto = graficoFuncao.getListPonto().get(i);
-			int h = Math.abs((int)(ponto.getY() * proporcao));
-			int hAnt = Math.abs((int)(pontoAnt.getY() * proporcao));
+			int h = (int)((ponto.getY() - minY) * proporcao);
+			int hAnt = (int)((pontoAnt.getY() - minY) * proporcao);
 			camadaVetorial.drawLine(xAnt, yInferior - hAnt, x, yInferior - h);
 			xAnt = x;
 			x = x + distanciaEntreX;

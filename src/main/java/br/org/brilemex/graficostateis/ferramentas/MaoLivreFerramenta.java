@@ -59,7 +59,8 @@ public class MaoLivreFerramenta extends SuperFerramenta {
 		// The button is read only on press. Drag events keep the mode through the apagando flag.
 		if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
 			apagando = true;
-			camadaVetorial.drawPoint(x, y, BORRACHA);
+			Ponto ponto = camadaVetorial.drawPoint(x, y, BORRACHA);
+			acaoDesenharMaoLivre.armazenarObjeto(ponto);
 		} else {
 			apagando = false;
 			Ponto ponto = camadaVetorial.drawPoint(x, y);

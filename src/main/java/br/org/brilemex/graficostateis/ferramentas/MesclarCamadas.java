@@ -100,6 +100,7 @@ public class MesclarCamadas {
 			// Each source is deleted right after it is painted into the merged image.
 			GraficosTateis.apagarCamada( camadaTemp );
 		}
+		g.dispose();
 		List<Camada> temp = new ArrayList<Camada>();
 		temp.add(camadaCriada);
 		Usuario.getInstance().escolherCamadas(temp);

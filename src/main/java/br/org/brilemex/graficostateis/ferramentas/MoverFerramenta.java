@@ -106,25 +106,29 @@ public class MoverFerramenta extends SuperFerramenta {
 		while (iterator.hasNext()) {
 			Camada camada = iterator.next();
 			switch (e.getKeyCode()) {
-			// Each arrow press nudges every selected layer by one pixel.
+			// Each arrow press nudges every selected layer by one dot; the focus outline moves once.
 			case KeyEvent.VK_LEFT:
 				camada.setX(camada.getX() - 1);
-				areaTrabalho.moverFoco(-1, 0);
+				if (camada == camadas.get(0))
+					areaTrabalho.moverFoco(-1, 0);
 				camada.zerarXY();
 				break;
 			case KeyEvent.VK_UP:
 				camada.setY(camada.getY() - 1);
-				areaTrabalho.moverFoco(0, -1);
+				if (camada == camadas.get(0))
+					areaTrabalho.moverFoco(0, -1);
 				camada.zerarXY();
 				break;
 			case KeyEvent.VK_RIGHT:
 				camada.setX(camada.getX() + 1);
-				areaTrabalho.moverFoco(1, 0);
+				if (camada == camadas.get(0))
+					areaTrabalho.moverFoco(1, 0);
 				camada.zerarXY();
 				break;
 			case KeyEvent.VK_DOWN:
 				camada.setY(camada.getY() + 1);
-				areaTrabalho.moverFoco(0, 1);
+				if (camada == camadas.get(0))
+					areaTrabalho.moverFoco(0, 1);
 				camada.zerarXY();
 				break;
 			}

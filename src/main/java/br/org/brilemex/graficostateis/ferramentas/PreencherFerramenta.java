@@ -113,11 +113,13 @@ public class PreencherFerramenta extends SuperFerramenta {
                 // colour, so the value passed in is ignored on this path.
                 corPintar = Usuario.getInstance().getCorAtual().getRGB();
                 Graphics2D graficos = (Graphics2D) bufferedImage.getGraphics();
+                graficos.dispose();
                 
             } else {
-             //caso for vetorial
-                wid = 840;
-                hei = 1015;
+             //caso for vetorial: um pixel por ponto, só a folha
+                int dotSize = Usuario.getInstance().getAreaTrabalho().getDotSize();
+                wid = Usuario.getInstance().getAreaTrabalho().getWidth() / dotSize;
+                hei = Usuario.getInstance().getAreaTrabalho().getHeight() / dotSize;
                 // Vector matching compares verificarCor categories rather than exact RGB values.
                 valorCorOriginal = verificarCor(pixel.getCor());
             }

@@ -19,6 +19,7 @@ public class AcaoApagar implements Acao {
 
 	private int w, h;
 	private int aw, ah;
+	private double t, at;
 
 	private int tipoCamada;
 
@@ -37,6 +38,7 @@ public class AcaoApagar implements Acao {
 
 		w = this.camadaImagem.getLargura();
 		h = this.camadaImagem.getAltura();
+		t = this.camadaImagem.getTheta();
 
 		// The step adds itself to the history here, so callers never register it separately.
 		Usuario.getInstance().getAreaTrabalho().getHistorico()
@@ -55,10 +57,12 @@ public class AcaoApagar implements Acao {
 
 		aw = this.camadaImagem.getLargura();
 		ah = this.camadaImagem.getAltura();
+		at = this.camadaImagem.getTheta();
 
 		this.camadaImagem.setImagemN(bufferedOriginal);
 		this.camadaImagem.setAltura(h);
 		this.camadaImagem.setLargura(w);
+		this.camadaImagem.setTheta(t);
                 
 		if(tipoCamada == 0){
 			Usuario.getInstance().getAreaTrabalho().getHistorico().desfazerUltimaModificacao();
@@ -67,7 +71,7 @@ public class AcaoApagar implements Acao {
 	}
 
 	/**
-	 * bufferedAlterado, aw and ah are set only in desfazer, so this must follow a desfazer.
+	 * bufferedAlterado, aw, ah and at are set only in desfazer, so this must follow a desfazer.
 	 */
 	public void refazer() {
 		// The current state is taken again here, so a later desfazer restores it.
@@ -80,6 +84,7 @@ public class AcaoApagar implements Acao {
 		this.camadaImagem.setImagemN(bufferedAlterado);
 		this.camadaImagem.setAltura(ah);
 		this.camadaImagem.setLargura(aw);
+		this.camadaImagem.setTheta(at);
                 Usuario.getInstance().getAreaTrabalho().refreshAll();
 	}
 

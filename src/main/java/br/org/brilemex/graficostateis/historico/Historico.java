@@ -75,10 +75,10 @@ public class Historico {
 		if(ignorar)
 			return;
 		
-		// Above 15 entries, the entry at index 1 is dropped before adding, so the stack never
+		// Above 15 entries, the oldest entry is dropped before adding, so the stack never
 		// exceeds 16.
 		if(pilhaDesfazer.size()>15)
-			pilhaDesfazer.remove(1);
+			pilhaDesfazer.remove(0);
 		
 		pilhaDesfazer.add(acao);
 		// Any new action discards all redo history.

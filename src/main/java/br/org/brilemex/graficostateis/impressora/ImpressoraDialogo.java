@@ -115,6 +115,10 @@ class ImpressoraDialogo extends JDialog {
 			btnImprimir.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent actionEvent) {
+					if (listaDeImpressoras.getSelectedItem() == null) {
+						JOptionPane.showMessageDialog(ImpressoraDialogo.this, "Nenhuma impressora encontrada.");
+						return;
+					}
 					preferenciaDao.salvarUltimaImpressora(listaDeImpressoras.getSelectedItem().toString());
 					Imprimir.setImpressora(listaDeImpressoras.getSelectedItem().toString());
 					Imprimir.setCopias(Integer.parseInt(copias.getValue().toString()));

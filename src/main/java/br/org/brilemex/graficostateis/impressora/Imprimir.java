@@ -287,6 +287,11 @@ public class Imprimir {
 	public static synchronized boolean print(String toPrint)
 			throws PrintException {
 
+		// Sem impressora detectada não há para onde mandar o texto.
+		if (printer == null) {
+			throw new PrintException("Impressora não encontrada");
+		}
+
 		try {
 
 			DocPrintJob docPrint = printer.createPrintJob();

@@ -180,7 +180,7 @@ public class BrailleMapa {
 		// Digits reuse the cells of 'a' to 'j': '1' is "1" like 'a', and '0' is "245" like 'j'.
 		// The cell alone does not tell a digit from its letter.
 		char2Braille.put('1',new CharBraille("1"));
-		char2Braille.put('2',new CharBraille("2"));
+		char2Braille.put('2',new CharBraille("12"));
 		char2Braille.put('3',new CharBraille("14"));
 		char2Braille.put('4',new CharBraille("145"));
 		char2Braille.put('5',new CharBraille("15"));

@@ -380,8 +380,8 @@ public class CamadaBraille extends Camada {
     }
 
     /**
-     * The list and each text are copied, so moving a text in the copy leaves this layer's texts
-     * alone.
+     * The list, each text and the buffer are copied, so moving or drawing a text in the copy leaves
+     * this layer alone.
      */
     @Override
     public Camada deepClone() {
@@ -391,6 +391,7 @@ public class CamadaBraille extends Camada {
             for (int i = 0; i < objetos.size(); i++) {
                 retorno.objetos.add((TextoBraille) objetos.get(i).clone());
             }
+            retorno.redesenharBuffer();
             return retorno;
         } catch (Exception e) {
             e.printStackTrace();

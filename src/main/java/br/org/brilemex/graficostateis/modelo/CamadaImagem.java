@@ -31,8 +31,8 @@ public class CamadaImagem extends Camada {
     //braile -  normalmente, quando braille=ture, a imagem fica pb
     private double theta = 0;
     /**
-     * Display size in canvas pixels, that is layer size times dotSize. E.g. 40 by 30 at dotSize 7
-     * is kept as 280 by 210, and getBounds divides it back.
+     * Display size in canvas pixels at the original dot size (7), which getImagem rescales to the
+     * current one. E.g. 40 by 30 is kept as 280 by 210, and getBounds divides it back.
      */
     private int width;
     private int height;
@@ -126,6 +126,7 @@ public class CamadaImagem extends Camada {
             //restaurar Transform
             g2dR.scale(relacao, relacao);
             g2dR.setTransform(saveAT);
+            g2dR.dispose();
 
             if (getBraillizar()) {
                 bufferedImage = AreaDeTrabalho.brailizar(biR, getToleranciaBraille(), dotSize, isInvertido());
@@ -147,6 +148,7 @@ public class CamadaImagem extends Camada {
         BufferedImage bi = AreaDeTrabalho.newBufferedImage(x + width, y + height);
         Graphics graphics = bi.getGraphics();
         graphics.drawImage(bufferedImageOriginal, x, y, width, height, null);
+        graphics.dispose();
         return bi;
     }
 
@@ -173,14 +175,14 @@ public class CamadaImagem extends Camada {
         int x = getX();
         int y = getY();
 
-        int dotSize = Usuario.getInstance().getAreaTrabalho().getDotSize();
+        int dotSize = AreaDeTrabalho.TAMANHO_PONTO_ORIGINAL;
 
         return new Rectangle(x, y, width / dotSize, height / dotSize);
     }
 
     @Override
     public void setTamanho(int w, int h) {
-        int dotSize = Usuario.getInstance().getAreaTrabalho().getDotSize();
+        int dotSize = AreaDeTrabalho.TAMANHO_PONTO_ORIGINAL;
         width = w * dotSize;
         height = h * dotSize;
     }
@@ -239,7 +241,8 @@ public class CamadaImagem extends Camada {
         // The visible image becomes the new original before erasing. In Braille mode it is
         // re-rendered with Braille off so the eraser works on the plain picture, and the flag is
         // set back. Otherwise bufferedImage is used as is, so getImagem must have run before.
-        // Either way width and height reset to that image's size.
+        // Either way width and height reset to that image's size, and the angle to 0, since the
+        // rendered image is already turned.
         if (estadoAnterior) {
             setBraillizar(false);
             setImagemN(getImagem());
@@ -247,6 +250,7 @@ public class CamadaImagem extends Camada {
         } else {
             setImagemN(bufferedImage);
         }
+        theta = 0;
 
         int dotSize = Usuario.getInstance().getAreaTrabalho().getDotSize();
         x1 *= dotSize;
@@ -332,6 +336,7 @@ public class CamadaImagem extends Camada {
         graphics.fillPolygon(pol);
         graphics.setPaint(p);
         graphics.setComposite(c);
+        graphics.dispose();
     }
 
     @Override

@@ -19,19 +19,37 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class ArquivoDao extends SuperDao{
 	
 	private boolean trabalhando = false;
 
 	private int progresso = 0;
+
+	/**
+	 * O que o XMLEncoder grava para as camadas e o papel (além de getters): só isso um .grt aberto pode
+	 * pedir ao XMLDecoder.
+	 */
+	private static final List<String> ELEMENTOS = Arrays.asList("java", "object", "void", "array", "null", "string",
+			"int", "long", "float", "double", "boolean", "char", "byte", "short");
+	private static final List<String> CLASSES = Arrays.asList("java.beans.XMLDecoder", "java.util.ArrayList",
+			"java.awt.Rectangle", "java.awt.Font");
+	private static final List<String> METODOS = Arrays.asList("add", "set");
 	
 	public ArquivoDao() {
 		
@@ -133,6 +151,7 @@ public class ArquivoDao extends SuperDao{
       File[]arquivos = extraiArquivo.listFiles();
   	  for(int x = 0 ; x < arquivos.length ; x++){   		
   		  if(arquivos[x].getName().endsWith(".xml")){
+  			  verificarXml(arquivos[x]);
   			  FileInputStream fDecode = new FileInputStream(arquivos[x]);
   		      XMLDecoder decoder = new XMLDecoder(fDecode);
   		      Object xml = decoder.readObject();
@@ -252,6 +271,29 @@ public class ArquivoDao extends SuperDao{
     destino.close();
   }
   
+
+  /**
+   * O XMLDecoder cria as classes e chama os métodos que o xml pedir; por isso o xml de um .grt é
+   * conferido antes, e só passa o que o XMLEncoder grava para as camadas e o papel.
+   */
+  private void verificarXml(File xml) throws IOException {
+	  try {
+		  SAXParserFactory fabrica = SAXParserFactory.newInstance();
+		  fabrica.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		  fabrica.newSAXParser().parse(xml, new DefaultHandler() {
+			  public void startElement(String uri, String local, String nome, Attributes atributos) throws SAXException {
+				  String classe = atributos.getValue("class");
+				  String metodo = atributos.getValue("method");
+				  if (!ELEMENTOS.contains(nome)
+						  || (classe != null && !classe.startsWith("br.org.brilemex.graficostateis.modelo.") && !CLASSES.contains(classe))
+						  || (metodo != null && !METODOS.contains(metodo) && !metodo.matches("(get|is)[A-Z]\\w*")))
+					  throw new SAXException("conteúdo não permitido em " + xml.getName());
+			  }
+		  });
+	  } catch (ParserConfigurationException | SAXException e) {
+		  throw new IOException("Arquivo inválido: " + e.getMessage(), e);
+	  }
+  }
 
   /**
    * <b>adicionarAoZip</b>

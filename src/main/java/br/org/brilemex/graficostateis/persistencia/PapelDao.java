@@ -29,6 +29,7 @@ public class PapelDao extends SuperDao {
 		FileInputStream fileIn = new FileInputStream(xmlPapel);
 	    XMLDecoder decoder = new XMLDecoder(fileIn);
 	    Vector<Papel> lista =  (Vector<Papel>) decoder.readObject();
+	    decoder.close();
 
 	    return lista;
 	}

@@ -33,6 +33,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 public class AreaDeTrabalho {
 
     private static final long serialVersionUID = -3215335980737694975L;
@@ -52,7 +54,7 @@ public class AreaDeTrabalho {
     private boolean gradeLigada = false;
     private boolean brailizarLigado = false;
     // buffer só pra refresh
-    private boolean darRefresh = false;
+    private volatile boolean darRefresh = false;
     private boolean recortando = false;
 
     // area recortada
@@ -744,8 +746,9 @@ public class AreaDeTrabalho {
     public void setDotSize(int dotSize) {
         this.dotSize = dotSize;
         // The cache and grid are rebuilt with the new cell size, but width and height keep their
-        // values.
+        // values. The grid image is recreated, so the old lines go.
         criarCache(camadaAtual);
+        this.grade = newBufferedImage();
         desenharGrade(grade);
     }
 
@@ -896,12 +899,15 @@ public class AreaDeTrabalho {
                         SelecaoElipseFerramenta.selecionarOvalOutros();
                     }
                 }
-                // The cut flag is cleared only when the tool call returns normally; an exception
-                // leaves it set. Exceptions are discarded and the selection is cleared either way.
+                // The cut flag is cleared whether the tool call returns normally or not; an
+                // exception is shown, and the selection is cleared either way.
                 if (isRecortando()) {
                     recortando = false;
                 }
             } catch (Exception e) {
+                recortando = false;
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(GraficosTateis.getMainFrame(), "Erro: " + e.getMessage());
             }
             apagarSelecao();
             refresh();
@@ -952,6 +958,8 @@ public class AreaDeTrabalho {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(GraficosTateis.getMainFrame(), "Erro: " + e.getMessage());
             }
             apagarSelecao();
             refresh();

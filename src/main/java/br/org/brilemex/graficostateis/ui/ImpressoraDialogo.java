@@ -99,6 +99,10 @@ public class ImpressoraDialogo extends JDialog {
 			btnImprimir.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent actionEvent) {
+					if (listaDeImpressoras.getSelectedItem() == null) {
+						JOptionPane.showMessageDialog(ImpressoraDialogo.this, "Nenhuma impressora encontrada.");
+						return;
+					}
 					// Storing the choice first makes the next dialog preselect this printer.
 					preferenciaDao.salvarUltimaImpressora(listaDeImpressoras.getSelectedItem().toString());
 					Imprimir.setImpressora(listaDeImpressoras.getSelectedItem().toString());

@@ -209,6 +209,9 @@ public class PainelCamadas extends JPanel
 				// Orders shift instead of swapping. Example: orders [5,4,3,2], moving index 3 to
 				// index 1 sets para=4, lowers 4→3 and 3→2, and gives the moved row 4. With no
 				// selection indexDe is -1, get throws, and importData prints it.
+				// Dropped on itself: nothing moves.
+				if (indexDe == indexPara)
+					return;
 				DefaultListModel listModel = (DefaultListModel) list.getModel();
 				int para;
 				
@@ -469,6 +472,8 @@ public class PainelCamadas extends JPanel
 	public void esconderCamada()
 		{
 		CamadaUI camadaUI = (CamadaUI) list.getSelectedValue();
+		if (camadaUI == null)
+			return;
 		camadaUI.getCamada().setVisivel();
 
 		camadaUI.atualizarOlho();

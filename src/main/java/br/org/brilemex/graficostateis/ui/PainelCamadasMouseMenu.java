@@ -66,6 +66,8 @@ public class PainelCamadasMouseMenu extends JPopupMenu
 	protected void mostrarMenu(MouseEvent e)
 		{
 		int indexSelecionado      = painelCamadas.getList().locationToIndex(e.getPoint());
+		if (indexSelecionado < 0)
+			return;
 		CamadaUI camadaUI         = (CamadaUI) painelCamadas.getList().getModel().getElementAt(indexSelecionado);
 		
 		painelCamadas.getList().setSelectedIndex(indexSelecionado);

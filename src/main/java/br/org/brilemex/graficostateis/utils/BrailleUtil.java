@@ -218,9 +218,9 @@ public class BrailleUtil
 
 			posl = 0;
 			
-			// Every "\n" is removed first, so the later "\n\r" and "\r\n" replacements never
+			// Every "\n" becomes a space first, so the later "\n\r" and "\r\n" replacements never
 			// match. The double-space replacement is a single pass, so four spaces become two.
-			texto = texto.replaceAll("\n", "");
+			texto = texto.replaceAll("\n", " ");
 			
 			texto = texto.replaceAll("\r", " ");
 			texto = texto.replaceAll("\n\r", " ");
@@ -407,15 +407,18 @@ public class BrailleUtil
 		textoTraduzido += SINALNUMERO;
 		boolean tratarOrdinal=false;
 		
-		// procura indicador ordinal (ª ou º) no restante do texto
+		// procura indicador ordinal (ª ou º) logo depois dos algarismos
 		for(int i = posl; i < texto.length; i++)
 		{
 			if(!Character.isDigit(texto[i]))
+			{
 				if((texto[i] == 170 )|| (texto[i] == 186 ))
 				{
 					System.out.println("Ordinal");
 					tratarOrdinal = true;
 				}
+				break;
+			}
 		}
 
 		if(tratarOrdinal)
@@ -616,10 +619,10 @@ public class BrailleUtil
 			// procurar espaço ou pontuação anterior
 			while(!espaco)
 			{
-				if(contador<0)	
+				if(contador<=pos)	
 				{
-					// nenhum separador encontrado
-					contador = text.length();
+					// nenhum separador encontrado: corta no tamanho da página
+					contador = Math.min(pos + NUM_CHAR_PAGINA, text.length());
 					break;
 				}
 				if( (contador < text.length()) && (verSePertence(text.charAt(contador), new char[] {' ', '.' ,'!', '?'})) )
@@ -634,19 +637,21 @@ public class BrailleUtil
 			espaco=false;
 			paginas.add(copiarDeUmArrayRetornaArrayChar(texto, pos, contador));
 			
+			numDechar-=contador-pos;
 			pos=contador;
-			numDechar-=contador;
 			
 			contador+=NUM_CHAR_PAGINA; 
 				
-			if(numDechar < contador)
+			if(numDechar < NUM_CHAR_PAGINA)
 				break;
 			
 		}
 			
 		// The text left after the loop joins the last page when the two together stay under
-		// NUM_CHAR_PAGINA (1000); otherwise it becomes its own page. At least one page must exist
-		// here, so texto cannot be empty.
+		// NUM_CHAR_PAGINA (1000); otherwise it becomes its own page. An empty text gives one empty
+		// page.
+		if(paginas.isEmpty())
+			paginas.add(new char[0]);
 		char []resto =  copiarDeUmArrayRetornaArrayChar(texto, pos);
 		aux = 0;
 			
@@ -776,13 +781,13 @@ public class BrailleUtil
 		{
 			
 			// Searches back from contador for a space to end the line. A line broken at a space
-			// gets only CR, and the space starts the next line. If no space is found back to pos,
+			// gets CR LF, and the space starts the next line. If no space is found back to pos,
 			// the line is cut hard at 40 chars and gets CR LF.
 			if(contador > pos)
 			{
 				if(text.charAt(contador)==' ')
 				{
-					temp+= text.substring(pos, contador) + CARRIAGERETURN;
+					temp+= text.substring(pos, contador) + CARRIAGERETURN + LINEFEED;
 					pos = contador;
 					contador += NUM_CHAR_LINHA;
 				}

@@ -151,6 +151,11 @@ public class DesenhoTest {
 		assertEquals(0, ret.getImagemOriginal().getRGB(25, 15));
 		menu("Desfazer");
 		assertEquals(0, ret.getImagemOriginal().getRGB(15, 15));
+		// fora da figura o preenchimento fica na folha, de 120 x 144 pontos
+		clicar(50, 50);
+		java.util.List<br.org.brilemex.graficostateis.modelo.figuras.SuperFigura> figuras = ((CamadaVetorial) ret).getObjetos();
+		assertTrue(((br.org.brilemex.graficostateis.modelo.figuras.Preenchimento) figuras.get(figuras.size() - 1))
+				.getMapaDePontos().size() <= 120 * 144);
 	}
 
 	@Test
@@ -212,6 +217,18 @@ public class DesenhoTest {
 		assertEquals(0, fundo.getImagemOriginal().getRGB(15 * PONTO + 3, 10 * PONTO + 3) >>> 24);
 		assertEquals(Color.WHITE.getRGB(), fundo.getImagemOriginal().getRGB(15 * PONTO, 10 * PONTO + 30));
 		assertEquals(Color.WHITE.getRGB(), fundo.getImagemOriginal().getRGB(30 * PONTO, 10 * PONTO + 3));
+		// numa imagem girada, apagar não gira a imagem outra vez; desfazer devolve o ângulo
+		CamadaImagem barra = naEdt(() -> {
+			CamadaImagem c = GraficosTateis.criarCamadaImagem("Barra");
+			c.setImagemN(new java.awt.image.BufferedImage(70, 14, java.awt.image.BufferedImage.TYPE_INT_ARGB));
+			c.rotacionar(Math.PI / 2);
+			return c;
+		});
+		int largura = naEdt(() -> barra.getImagem().getWidth());
+		arrastar(1, 1, 2, 1);
+		assertEquals(largura, (int) naEdt(() -> barra.getImagem().getWidth()));
+		menu("Desfazer");
+		assertEquals(Math.PI / 2, barra.getTheta(), 1e-9);
 	}
 
 	@Test
@@ -231,6 +248,19 @@ public class DesenhoTest {
 		menu("Desfazer");
 		assertEquals(PRETO, ret.getImagemOriginal().getRGB(10, 10));
 		assertEquals(0, ret.getImagemOriginal().getRGB(23, 24));
+		// duas camadas escolhidas: a seta leva as duas um ponto, e o foco um ponto só
+		Camada outra = retangulo(40, 10, 5, 5);
+		naEdt(() -> {
+			GraficosTateis.getMainFrame().getPanelCamadas().getList().setSelectedIndices(new int[] { 0, 1 });
+			GraficosTateis.getMainFrame().getPanelCamadas().selecionarCamada();
+			return null;
+		});
+		ferramenta("Mover");
+		int focoX = area().getFocoRetangulo().x;
+		tecla(tela(), java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.VK_RIGHT);
+		assertEquals(focoX + PONTO, area().getFocoRetangulo().x);
+		assertEquals(PRETO, ret.getImagemOriginal().getRGB(21, 15));
+		assertEquals(PRETO, outra.getImagemOriginal().getRGB(46, 12));
 	}
 
 	@Test

@@ -175,11 +175,12 @@ public class EdicaoTest {
 	public void historicoGuardaNoMaximoDezesseisAcoes() throws Exception {
 		novo();
 		br.org.brilemex.graficostateis.historico.Historico h = new br.org.brilemex.graficostateis.historico.Historico();
-		int[] desfeitas = new int[1];
+		java.util.List<Integer> desfeitas = new java.util.ArrayList<Integer>();
 		for (int i = 0; i < 20; i++) {
+			int n = i;
 			h.adicionarAcao(new br.org.brilemex.graficostateis.historico.Acao() {
 				public void desfazer() {
-					desfeitas[0]++;
+					desfeitas.add(n);
 				}
 
 				public void refazer() {
@@ -189,6 +190,8 @@ public class EdicaoTest {
 		for (int i = 0; i < 20; i++) {
 			h.desfazerUltimaModificacao();
 		}
-		assertEquals(16, desfeitas[0]);
+		// as 16 mais novas, em ordem: da 19 à 4
+		assertEquals(16, desfeitas.size());
+		assertEquals(4, (int) desfeitas.get(15));
 	}
 }

@@ -9,6 +9,7 @@ import br.org.brilemex.graficostateis.GraficosTateis;
 import br.org.brilemex.graficostateis.persistencia.PapelDao;
 import br.org.brilemex.graficostateis.ui.BarraDeBrailizar;
 import br.org.brilemex.graficostateis.ui.BarraDeTexto;
+import br.org.brilemex.graficostateis.utils.BrailleUtil;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -44,6 +45,15 @@ public class BrailleTextoPapelTest {
 		assertTrue(temPonto(braille, 16, 20, PRETO));
 		assertTrue(temPonto(braille, 17, 20, PRETO));
 		assertFalse(temPonto(braille, 16, 21, PRETO));
+		// a cópia (Redimensionar, Recortar) escreve só nela
+		naEdt(() -> {
+			((CamadaBraille) braille.deepClone()).drawBraille("a", 40, 40);
+			return null;
+		});
+		assertFalse(temPonto(braille, 40, 40, PRETO));
+		// um número seguido, mais adiante, de um ordinal continua número comum
+		assertEquals(new String(BrailleUtil.converterDePtParaBraille2("1 e 2")).substring(0, 2),
+				new String(BrailleUtil.converterDePtParaBraille2("1 e 2º")).substring(0, 2));
 		// o texto é um passo de desfazer
 		menu("Desfazer");
 		assertFalse(area().getListCamada().contains(braille));

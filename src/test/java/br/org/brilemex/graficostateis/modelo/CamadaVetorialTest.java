@@ -61,5 +61,21 @@ public class CamadaVetorialTest {
 		assertEquals(Color.BLACK.getRGB(), camada.getImagemOriginal().getRGB(15, 15));
 		camada.setTamanho(40, 5);
 		assertEquals(new Rectangle(5, -5, 40, 5), camada.getBounds());
+
+		// arco da direita para a esquerda: o início não é o menor x
+		CamadaVetorial arco = new CamadaVetorial("arco");
+		arco.drawArc(20, 0, 10, 10, 0, 0);
+		arco.setTamanho(40, 10);
+		assertEquals(new Rectangle(0, 0, 40, 10), arco.getBounds());
+
+		// o triângulo é desenhado girado; a cópia muda de tamanho sem mexer no desenho do original
+		CamadaVetorial triangulo = new CamadaVetorial("triangulo");
+		triangulo.drawTriangle(10, 0, 20, 20);
+		triangulo.rotacionar(Math.PI / 2);
+		assertEquals(0, triangulo.getImagemOriginal().getRGB(10, 20));
+		int[] antes = triangulo.getImagemOriginal().getRGB(0, 0, 30, 30, null, 0, 30);
+		((CamadaVetorial) triangulo.deepClone()).setTamanho(40, 40);
+		triangulo.redesenharBuffer();
+		org.junit.Assert.assertArrayEquals(antes, triangulo.getImagemOriginal().getRGB(0, 0, 30, 30, null, 0, 30));
 	}
 }

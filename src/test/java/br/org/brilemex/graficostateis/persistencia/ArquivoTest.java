@@ -143,6 +143,10 @@ public class ArquivoTest {
 	@Test
 	public void abrirArquivoQueNaoEZipMostraErro() throws Exception {
 		novo();
+		naEdt(() -> {
+			GraficosTateis.salvar(new File(pasta.getRoot(), "boa.grt"));
+			return null;
+		});
 		File ruim = pasta.newFile("ruim.grt");
 		Files.write(ruim.toPath(), "nada".getBytes());
 		Thread t = emOutraThread(() -> {
@@ -152,6 +156,8 @@ public class ArquivoTest {
 		responder(ruim.getPath(), "Abrir").join();
 		assertTrue(fecharAviso("OK").toString().startsWith("Erro: "));
 		t.join();
+		// a área ficou vazia: não está mais ligada a boa.grt, que salvar sobrescreveria
+		assertEquals(null, area().getArquivoSalvo());
 		novo();
 		assertEquals(1, area().getListCamada().size());
 	}

@@ -125,14 +125,13 @@ public class GraficosTecladoAjudaTest {
 		});
 	}
 
-	@Test
-	public void graficoDeFuncaoLigaOsPontosNaOrdem() throws Exception {
-		novo();
+	/** Desenha um gráfico de função com os pares nome, valor e devolve a camada das linhas. */
+	private static CamadaVetorial graficoDeFuncao(String... pares) throws Exception {
 		menu("Gráfico de Função");
 		JFrame frame = janela("Gráfico de Função/Linha");
-		inserir(frame, "jan", "2");
-		inserir(frame, "fev", "8");
-		inserir(frame, "mar", "4");
+		for (int i = 0; i < pares.length; i += 2) {
+			inserir(frame, pares[i], pares[i + 1]);
+		}
 		naEdt(() -> {
 			procurar(frame.getContentPane(), JButton.class, "Desenhar").doClick(0);
 			frame.dispose();
@@ -144,6 +143,13 @@ public class GraficosTecladoAjudaTest {
 				linhas = (CamadaVetorial) c;
 			}
 		}
+		return linhas;
+	}
+
+	@Test
+	public void graficoDeFuncaoLigaOsPontosNaOrdem() throws Exception {
+		novo();
+		CamadaVetorial linhas = graficoDeFuncao("jan", "2", "fev", "8", "mar", "4");
 		// y = 38 - valor * 32 / 8; x = 3, 36, 69 (100 / 3 pontos de distância)
 		List<String> segmentos = new ArrayList<String>();
 		for (SuperFigura f : linhas.getObjetos()) {
@@ -153,6 +159,9 @@ public class GraficosTecladoAjudaTest {
 		assertEquals("3,30-36,6", segmentos.get(1));
 		assertEquals("36,6-69,22", segmentos.get(2));
 		assertEquals(Color.BLACK.getRGB(), linhas.getImagemOriginal().getRGB(36, 6));
+		// um valor negativo fica abaixo do positivo, não espelhado
+		Linha subida = (Linha) graficoDeFuncao("a", "-4", "b", "4").getObjetos().get(1);
+		assertTrue(subida.getY1() > subida.getY2());
 	}
 
 	@Test

@@ -63,10 +63,11 @@ public class Arco extends SuperFigura {
 	}
 
 	/**
-	 * Unlike setX and setY, the remaining setters leave the cached pontos array as it is.
+	 * Like setX and setY, the remaining setters drop the cached pontos array.
 	 */
 	public void setWidth(float width) {
 		this.width = width;
+		pontos = null;
 	}
 
 	public float getHeight() {
@@ -75,6 +76,7 @@ public class Arco extends SuperFigura {
 
 	public void setHeight(float height) {
 		this.height = height;
+		pontos = null;
 	}
 
 	public float getStartAngle() {
@@ -83,6 +85,7 @@ public class Arco extends SuperFigura {
 
 	public void setStartAngle(float startAngle) {
 		this.xAngle = startAngle;
+		pontos = null;
 	}
 
 	public float getArcAngle() {
@@ -91,6 +94,7 @@ public class Arco extends SuperFigura {
 
 	public void setArcAngle(float arcAngle) {
 		this.yAngle = arcAngle;
+		pontos = null;
 	}
 
 	private Ponto[] pontos = null;
@@ -120,9 +124,11 @@ public class Arco extends SuperFigura {
 	}
 	@Override
 	public void setEscala(float pX, float pY, float minX, float minY) {
-		// Scales about (minX, minY). With minX=0, pX=2 and x=5, x becomes 10.
-		this.setX(minX+(this.getX()-minX)*pX);
-		this.setY(minY+(this.getY()-minY)*pY);
+		// Scales about (minX, minY). With minX=0, pX=2 and x=5, x becomes 10. The fields are set
+		// directly, since setX and setY would also move the other two points.
+		this.x = minX+(this.x-minX)*pX;
+		this.y = minY+(this.y-minY)*pY;
+		pontos = null;
 		width = minX+(width-minX)*pX;
 		height = minY+(height-minY)*pY;
 		xAngle = minX+(xAngle-minX)*pX;

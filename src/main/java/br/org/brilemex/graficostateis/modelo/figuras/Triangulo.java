@@ -57,12 +57,12 @@ public class Triangulo extends SuperFigura {
 	
 	public Triangulo(int x, int y, int x1, int y1, int x2, int y2) {
 		super();
-		this.sx = x;
-		this.sy = y;
-		this.x1 = x1;
-		this.y1 = y1;
-		this.x2 = x2;
-		this.y2 = y2;
+		setSx(x);
+		setSy(y);
+		setX1(x1);
+		setY1(y1);
+		setX2(x2);
+		setY2(y2);
 	}
 
 	public float getSx() {
@@ -189,7 +189,11 @@ public class Triangulo extends SuperFigura {
 	
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		// The drawing arrays are copied too, so resizing a copy leaves this triangle as it was.
+		Triangulo retorno = (Triangulo) super.clone();
+		retorno.x = x.clone();
+		retorno.y = y.clone();
+		return retorno;
 	}
 	
 	@Override
@@ -200,9 +204,9 @@ public class Triangulo extends SuperFigura {
 		Ponto[] pontos = new Ponto[] { vertice, v2, v3 };
 		CamadaVetorial.rotate(pontos, theta);
 		
-		sx = vertice.x; sy = vertice.y;
-		x1 =  v2.x; y1 =  v2.y;
-		x2 =  v3.x; y2 = v3.y;
+		setSx(vertice.x); setSy(vertice.y);
+		setX1(v2.x); setY1(v2.y);
+		setX2(v3.x); setY2(v3.y);
 	}
 
 }

@@ -141,6 +141,9 @@ public class ImagemDialogo extends JDialog {
 		if (file.isDirectory()) {
 			diretorioAtual = file.getAbsoluteFile();
 			File[] files = file.listFiles();
+			// a folder that cannot be listed shows only "../"
+			if (files == null)
+				files = new File[0];
 			// adicionando o botao para a pasta pai
 			try {
 				// "../" is hidden at the chroot folder and at the filesystem root. If a canonical

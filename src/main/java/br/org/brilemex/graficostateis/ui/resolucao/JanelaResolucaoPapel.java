@@ -23,8 +23,8 @@ public class JanelaResolucaoPapel extends JDialog {
 
 		pack();
 		setLocationRelativeTo(framePai);
-		setVisible(true);
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		setVisible(true);
 	}
 
 }

@@ -257,8 +257,8 @@ public class PainelResolucaoPapel extends JPanel {
 	}
 
 	/**
-	 * Reuses a stored paper of the same size, otherwise applies an unsaved custom paper; only the
-	 * custom path records an undo step.
+	 * Reuses a stored paper of the same size, otherwise applies an unsaved custom paper; both
+	 * record an undo step.
 	 */
 	private void aplicar() throws Exception {
 		if (areaDeTrabalho != null) {
@@ -274,6 +274,7 @@ public class PainelResolucaoPapel extends JPanel {
 					if (papel.getPontosAltura() == pontosAltura
 							&& papel.getPontosLargura() == pontosLargura) {
 						cbxTamanhoPreDefinido.setSelectedIndex(i);
+						criarControlZ(papel);
 						areaDeTrabalho.setPapel(papel);
 						areaDeTrabalho.refreshAll();
 						return;

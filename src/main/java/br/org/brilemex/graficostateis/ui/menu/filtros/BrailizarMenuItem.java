@@ -50,6 +50,7 @@ public class BrailizarMenuItem extends JMenuItem {
 					// dialog cancelled: nothing to do
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(GraficosTateis.getMainFrame(), "Valor inválido.");
 				}
 
 			}
