@@ -11,11 +11,14 @@ import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.CamadaImagem;
 import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
 import br.org.brilemex.graficostateis.modelo.Usuario;
+import br.org.brilemex.graficostateis.modelo.figuras.Preenchimento;
 import br.org.brilemex.graficostateis.modelo.figuras.TipoDeLinha;
 import br.org.brilemex.graficostateis.ui.PainelColor;
 
 import java.awt.Color;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -105,9 +108,9 @@ public class DesenhoTest {
 	public void retanguloComShiftViraQuadrado() throws Exception {
 		novo();
 		ferramenta("Retangulo");
-		tecla(tela(), java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.VK_SHIFT);
+		tecla(tela(), KeyEvent.KEY_PRESSED, KeyEvent.VK_SHIFT);
 		arrastar(10, 10, 20, 14);
-		tecla(tela(), java.awt.event.KeyEvent.KEY_RELEASED, java.awt.event.KeyEvent.VK_SHIFT);
+		tecla(tela(), KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT);
 		assertContorno(escolhida(), new int[][] { { 20, 20 }, { 10, 20 } }, new int[][] { { 20, 21 } });
 	}
 
@@ -137,7 +140,7 @@ public class DesenhoTest {
 	@Test
 	public void preencherPintaDentroDaFiguraNaCorAtual() throws Exception {
 		novo();
-		Camada ret = retangulo(10, 10, 10, 10);
+		CamadaVetorial ret = retangulo(10, 10, 10, 10);
 		naEdt(() -> {
 			Usuario.getInstance().setCorAtual(Color.RED);
 			return null;
@@ -153,9 +156,8 @@ public class DesenhoTest {
 		assertEquals(0, ret.getImagemOriginal().getRGB(15, 15));
 		// fora da figura o preenchimento fica na folha, de 120 x 144 pontos
 		clicar(50, 50);
-		java.util.List<br.org.brilemex.graficostateis.modelo.figuras.SuperFigura> figuras = ((CamadaVetorial) ret).getObjetos();
-		assertTrue(((br.org.brilemex.graficostateis.modelo.figuras.Preenchimento) figuras.get(figuras.size() - 1))
-				.getMapaDePontos().size() <= 120 * 144);
+		Preenchimento fora = (Preenchimento) ret.getObjetos().get(ret.getObjetos().size() - 1);
+		assertTrue(fora.getMapaDePontos().size() <= 120 * 144);
 	}
 
 	@Test
@@ -220,7 +222,7 @@ public class DesenhoTest {
 		// numa imagem girada, apagar não gira a imagem outra vez; desfazer devolve o ângulo
 		CamadaImagem barra = naEdt(() -> {
 			CamadaImagem c = GraficosTateis.criarCamadaImagem("Barra");
-			c.setImagemN(new java.awt.image.BufferedImage(70, 14, java.awt.image.BufferedImage.TYPE_INT_ARGB));
+			c.setImagemN(new BufferedImage(70, 14, BufferedImage.TYPE_INT_ARGB));
 			c.rotacionar(Math.PI / 2);
 			return c;
 		});
@@ -257,7 +259,7 @@ public class DesenhoTest {
 		});
 		ferramenta("Mover");
 		int focoX = area().getFocoRetangulo().x;
-		tecla(tela(), java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.VK_RIGHT);
+		tecla(tela(), KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT);
 		assertEquals(focoX + PONTO, area().getFocoRetangulo().x);
 		assertEquals(PRETO, ret.getImagemOriginal().getRGB(21, 15));
 		assertEquals(PRETO, outra.getImagemOriginal().getRGB(46, 12));

@@ -1,5 +1,6 @@
 package br.org.brilemex.graficostateis.modelo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -76,6 +77,6 @@ public class CamadaVetorialTest {
 		int[] antes = triangulo.getImagemOriginal().getRGB(0, 0, 30, 30, null, 0, 30);
 		((CamadaVetorial) triangulo.deepClone()).setTamanho(40, 40);
 		triangulo.redesenharBuffer();
-		org.junit.Assert.assertArrayEquals(antes, triangulo.getImagemOriginal().getRGB(0, 0, 30, 30, null, 0, 30));
+		assertArrayEquals(antes, triangulo.getImagemOriginal().getRGB(0, 0, 30, 30, null, 0, 30));
 	}
 }
