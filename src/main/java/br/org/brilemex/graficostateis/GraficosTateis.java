@@ -75,9 +75,9 @@ public class GraficosTateis {
 	private static BufferedImage biRed, biGreen, biBlue;
 
 	static {
-		biRed = (BufferedImage) ImageIO.read(new File("images/texturas/textura1.gif"));
-		biGreen = (BufferedImage) ImageIO.read(new File("images/texturas/textura2.gif"));
-		biBlue = (BufferedImage) ImageIO.read(new File("images/texturas/textura3.gif"));
+		biRed = ImageIO.read(new File("images/texturas/textura1.gif"));
+		biGreen = ImageIO.read(new File("images/texturas/textura2.gif"));
+		biBlue = ImageIO.read(new File("images/texturas/textura3.gif"));
 	}
 
 	private static boolean abrindo = false;
@@ -168,10 +168,6 @@ public class GraficosTateis {
 
 			areaDeTrabalho.setArquivoSalvo(file);
 
-		} catch (IOException e) {
-			throw e;
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			getMainFrame().setCursor(cursor);
 		}
@@ -228,8 +224,6 @@ public class GraficosTateis {
 
 			areaDeTrabalho.setArquivoSalvo(file);
 
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			getMainFrame().setCursor(cursor);
 			areaDeTrabalho.setCursor(cursorTela);
@@ -257,7 +251,7 @@ public class GraficosTateis {
 			public String getDescription() {
 				String desc = "Arquivos do tipo: ";
 				for (int i = 0; i < aceita.length; i++) {
-					if (i > 0 && i < aceita.length)
+					if (i > 0)
 						desc += ", *" + aceita[i];
 					else
 						desc += "*" + aceita[i];
@@ -316,21 +310,16 @@ public class GraficosTateis {
 	 * the layer uses the workspace image type.
 	 */
 	private static void importarImagem(File file, String nomeCamada) throws Exception {
-		try {
-			BufferedImage bi = (BufferedImage) ImageIO.read(file);
+		BufferedImage bi = ImageIO.read(file);
 
-			BufferedImage camada = AreaDeTrabalho.newBufferedImage(bi.getWidth(), bi.getHeight());
+		BufferedImage camada = AreaDeTrabalho.newBufferedImage(bi.getWidth(), bi.getHeight());
 
-			Graphics gra = camada.getGraphics();
-			gra.drawImage(bi, 0, 0, null);
+		Graphics gra = camada.getGraphics();
+		gra.drawImage(bi, 0, 0, null);
 
-			Usuario.getInstance().getAreaTrabalho().criarNovaCamadaImagem(nomeCamada);
-			Usuario.getInstance().getCamadaEscolhida().setImagemN(camada);
-			Usuario.getInstance().getAreaTrabalho().refresh();
-
-		} catch (Exception e) {
-			throw e;
-		}
+		Usuario.getInstance().getAreaTrabalho().criarNovaCamadaImagem(nomeCamada);
+		Usuario.getInstance().getCamadaEscolhida().setImagemN(camada);
+		Usuario.getInstance().getAreaTrabalho().refresh();
 	}
 
 	/**
@@ -537,7 +526,7 @@ public class GraficosTateis {
 	}
 
 	public static CamadaBraille criarCamadaBraille(String nome) {
-		return ((CamadaBraille) Usuario.getInstance().getAreaTrabalho().criarCamadaBraille(nome));
+		return (CamadaBraille) Usuario.getInstance().getAreaTrabalho().criarCamadaBraille(nome);
 	}
 
 	public static CamadaVetorial criarCamadaVetorial(String nome) {
@@ -779,11 +768,11 @@ public class GraficosTateis {
 
 	public static void abrirDialogoGraficoFuncao() {
 		JFrame frame = new JFrame("Gráfico de Função/Linha");
-		PainelGraficoFuncao painelHistograma = new PainelGraficoFuncao(frame);
-		frame.add(painelHistograma, BorderLayout.CENTER);
+		PainelGraficoFuncao painelGraficoFuncao = new PainelGraficoFuncao(frame);
+		frame.add(painelGraficoFuncao, BorderLayout.CENTER);
 		frame.pack();
 		frame.setVisible(true);
-		painelHistograma.getTxtX().requestFocus();
+		painelGraficoFuncao.getTxtX().requestFocus();
 	}
 
 	public static void criarGraficoFuncao(GraficoFuncao graficoFuncao) {

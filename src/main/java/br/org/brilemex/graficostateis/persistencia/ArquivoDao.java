@@ -70,7 +70,7 @@ public class ArquivoDao extends SuperDao{
       File novoArquivo = null;
       InputStream entrada = null;
       OutputStream saida = null;
-      ZipEntry entrada2 = null;
+      ZipEntry entradaZip = null;
       byte[] bytes = new byte[2048];
     
 
@@ -92,15 +92,15 @@ public class ArquivoDao extends SuperDao{
         while(contentEntry.hasMoreElements()) {
         	i++;
         	progresso = (i*100)/total;
-          entrada2 = (ZipEntry) contentEntry.nextElement();
+          entradaZip = (ZipEntry) contentEntry.nextElement();
           //Cria um File com o path do arquivo + destino
-          novoArquivo = new File(extraiArquivo,entrada2.getName());
+          novoArquivo = new File(extraiArquivo,entradaZip.getName());
           String caminhoEntrada = novoArquivo.getCanonicalPath();
           if(!caminhoEntrada.equals(diretorioBase) && !caminhoEntrada.startsWith(diretorioBase + File.separator))
-            throw new ZipException("Entrada fora do diretório de destino: "+entrada2.getName());
+            throw new ZipException("Entrada fora do diretório de destino: "+entradaZip.getName());
 
           //Se eh diretorio e nao existe, cria o diretório e passa para a próxima entrada.
-          if(entrada2.isDirectory() && !novoArquivo.exists()) {
+          if(entradaZip.isDirectory() && !novoArquivo.exists()) {
             novoArquivo.mkdirs();
             continue;
           }
@@ -113,7 +113,7 @@ public class ArquivoDao extends SuperDao{
           try{
           
             //Pega a InputStream do arquivo.
-            entrada = arquivo.getInputStream(entrada2);
+            entrada = arquivo.getInputStream(entradaZip);
             //Abre uma OutputStream para escrita do novo arquivo.
             saida = new FileOutputStream(novoArquivo);
             int qBytes = 0;
@@ -121,7 +121,7 @@ public class ArquivoDao extends SuperDao{
             //Verifica se eh possivel ler uma InputStream e escreve na OutputStream.
             if(entrada == null)
               //Se a InputStream retornada for nula, lança uma exception.
-              throw new ZipException("Erro ao ler a entrada do zip: "+entrada2.getName());
+              throw new ZipException("Erro ao ler a entrada do zip: "+entradaZip.getName());
                
             //Enquanto a InputStream possuir bytes
             while((qBytes = entrada.read(bytes)) > 0) {
@@ -145,7 +145,7 @@ public class ArquivoDao extends SuperDao{
       }
           
       
-      ArquivoGrt novoABRIR = new ArquivoGrt();
+      ArquivoGrt arquivoAberto = new ArquivoGrt();
       ArrayList<Camada> listCamada = new ArrayList<Camada>();
       
       File[]arquivos = extraiArquivo.listFiles();
@@ -187,16 +187,16 @@ public class ArquivoDao extends SuperDao{
   		    	  
   		      }else if(xml instanceof Papel){
   		    	  Papel papel = (Papel) xml;
-  		    	  novoABRIR.setPapel(papel);
+  		    	  arquivoAberto.setPapel(papel);
   		      }
   		  }
   	  }
 
-      novoABRIR.setListCamada(listCamada);
+      arquivoAberto.setListCamada(listCamada);
       
       trabalhando = false;
       
-    return novoABRIR;
+    return arquivoAberto;
   }
 
   public void salvar(File arquivoSalvar, ArquivoGrt arquivo) throws IOException, Exception {
@@ -205,45 +205,32 @@ public class ArquivoDao extends SuperDao{
       arquivoSalvar.createNewFile();
     }
     
-    File extraiArquivo = new File(tempDir.getAbsolutePath()+File.separatorChar+arquivoSalvar.getName());
+    File pastaTemporaria = new File(tempDir.getAbsolutePath()+File.separatorChar+arquivoSalvar.getName());
     
-    if(extraiArquivo.exists()){
-  	  clearDir(extraiArquivo.getAbsolutePath());
+    if(pastaTemporaria.exists()){
+  	  clearDir(pastaTemporaria.getAbsolutePath());
     }else{
-  	  extraiArquivo.mkdir();
+  	  pastaTemporaria.mkdir();
     }
     
     //salvar papel
-    File papelF = new File(extraiArquivo.getAbsolutePath()+File.separatorChar+"papel.xml");
-    FileOutputStream f1 = new FileOutputStream (papelF);
-    XMLEncoder coder = new XMLEncoder(f1);
+    File papelF = new File(pastaTemporaria.getAbsolutePath()+File.separatorChar+"papel.xml");
+    FileOutputStream papelOut = new FileOutputStream (papelF);
+    XMLEncoder coder = new XMLEncoder(papelOut);
     coder.writeObject(arquivo.getPapel());
     coder.close();
-    f1.close();
+    papelOut.close();
     
     //gravando todas as camadas
     for (Camada camada : arquivo.getListCamada()) {
     	
-    	String nCamada = extraiArquivo.getAbsolutePath()+File.separatorChar+"camada"+camada.getId()+".xml";
+    	String nCamada = pastaTemporaria.getAbsolutePath()+File.separatorChar+"camada"+camada.getId()+".xml";
 		FileOutputStream fileOut = new FileOutputStream (new File(nCamada));
 	    XMLEncoder encoder = new XMLEncoder(fileOut);
 	    
-	    if(camada instanceof CamadaVetorial){
-	    	CamadaVetorial cVetor = (CamadaVetorial) camada;
-	    	encoder.writeObject(cVetor);
-	    	
-	    }else if(camada instanceof CamadaBraille){
-	    	CamadaBraille cBraille = (CamadaBraille) camada;
-	    	encoder.writeObject(cBraille);
-	    	
-	    }else if(camada instanceof CamadaTexto){
-	    	CamadaTexto cTexto = (CamadaTexto) camada;
-	    	encoder.writeObject(cTexto);
-	    	
-	    }else if(camada instanceof CamadaImagem){
-	    	CamadaImagem cImagem = (CamadaImagem) camada;
-	    	encoder.writeObject(cImagem);
-	    	ImageIO.write(cImagem.getImagemOriginal(), "png", new File(nCamada+".png"));
+	    encoder.writeObject(camada);
+	    if(camada instanceof CamadaImagem){
+	    	ImageIO.write(((CamadaImagem) camada).getImagemOriginal(), "png", new File(nCamada+".png"));
 	    }
 	    encoder.close();
 	    fileOut.close();
@@ -259,7 +246,7 @@ public class ArquivoDao extends SuperDao{
     	
     	String nomeObj = "camada"+camada.getId()+".xml";
     	
-    	String nCamada = extraiArquivo.getAbsolutePath()+File.separatorChar+nomeObj;
+    	String nCamada = pastaTemporaria.getAbsolutePath()+File.separatorChar+nomeObj;
 	    adicionarAoZip(nomeObj, saida, new File(nCamada));
 	    if(camada instanceof CamadaImagem){
 	    	adicionarAoZip(nomeObj+".png", saida, new File(nCamada+".png"));
