@@ -88,7 +88,7 @@ public class ArcoFerramenta extends SuperFerramenta {
 	
 	@Override	
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 
 }

@@ -95,7 +95,7 @@ public class BorrachaFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 0;
+		return TODOS;
 	}
 
 	@Override

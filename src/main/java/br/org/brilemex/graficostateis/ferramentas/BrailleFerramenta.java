@@ -22,7 +22,7 @@ public class BrailleFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 4;
+		return BRAILLE;
 	}
 	
 	/**

@@ -58,7 +58,7 @@ public class EstrelaFerramenta extends SuperFerramenta {
 
 	@Override	
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 
 	@Override

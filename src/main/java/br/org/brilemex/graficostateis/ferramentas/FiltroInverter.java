@@ -31,7 +31,7 @@ public class FiltroInverter {
 	 */
 	public static void inverterCores(Camada camada) {
 	    // Layers of type 1 are left unchanged.
-	    if(camada.getTipo() == 1) {
+	    if(camada.getTipo() == SuperFerramenta.IMAGEM) {
 	        return;
 	    }
 	    // The original image is changed in place, so the returned reference is not needed.

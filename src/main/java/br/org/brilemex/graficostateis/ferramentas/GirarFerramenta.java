@@ -48,7 +48,7 @@ public class GirarFerramenta extends SuperFerramenta {
 
 	@Override	
 	protected int getTipo() {
-		return 0;
+		return TODOS;
 	}
 
 	@Override	

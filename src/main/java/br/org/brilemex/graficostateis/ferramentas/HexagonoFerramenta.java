@@ -77,6 +77,6 @@ public class HexagonoFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 }

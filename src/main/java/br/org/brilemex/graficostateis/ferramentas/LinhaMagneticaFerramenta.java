@@ -24,7 +24,7 @@ public class LinhaMagneticaFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public class LinhaRetaFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 	
 	@Override

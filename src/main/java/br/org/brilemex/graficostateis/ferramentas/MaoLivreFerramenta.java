@@ -54,8 +54,8 @@ public class MaoLivreFerramenta extends SuperFerramenta {
 	private void drawPoint(MouseEvent mouseEvent) {
 		if (camadaVetorial == null)
 			camadaVetorial = (CamadaVetorial) getCamada();
-		int x = (int) mouseEvent.getX();
-		int y = (int) mouseEvent.getY();
+		int x = mouseEvent.getX();
+		int y = mouseEvent.getY();
 		// The button is read only on press. Drag events keep the mode through the apagando flag.
 		if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
 			apagando = true;
@@ -74,8 +74,8 @@ public class MaoLivreFerramenta extends SuperFerramenta {
 	public void mouseDragged(MouseEvent mouseEvent) {
 		if (camadaVetorial == null)
 			camadaVetorial = (CamadaVetorial) getCamada();
-		int x = (int) mouseEvent.getX();
-		int y = (int) mouseEvent.getY();
+		int x = mouseEvent.getX();
+		int y = mouseEvent.getY();
 		if (apagando) {
 			if (lastX == null) {
 				Ponto ponto = camadaVetorial.drawPoint(x, y, BORRACHA);
@@ -103,12 +103,12 @@ public class MaoLivreFerramenta extends SuperFerramenta {
 	}
 
 	public void mouseMoved(MouseEvent mouseEvent) {
-		areaTrabalho.previewPonto((int) mouseEvent.getX(),
-				(int) mouseEvent.getY());
+		areaTrabalho.previewPonto(mouseEvent.getX(),
+				mouseEvent.getY());
 	}
 
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 
 	protected Cursor getCursor() {

@@ -6,7 +6,6 @@ import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.CamadaImagem;
 import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
 import br.org.brilemex.graficostateis.modelo.Usuario;
-import br.org.brilemex.graficostateis.modelo.figuras.SuperFigura;
 import br.org.brilemex.graficostateis.ui.AreaDeTrabalho;
 
 import java.awt.Graphics;
@@ -26,7 +25,7 @@ public class MesclarCamadas {
 		// True only when every layer reports type 2.
 		boolean vetorial = true;
 		for (Camada camada : camadas) {
-			if (camada.getTipo() != 2) {
+			if (camada.getTipo() != SuperFerramenta.VETORIAL) {
 				vetorial = false;
 				break;
 			}
@@ -56,7 +55,7 @@ public class MesclarCamadas {
 		for (int i = 0; i < camadas.size(); i++) {
 			CamadaVetorial temp = (CamadaVetorial) camadas.get(i);
 			for (int j = 0; j < temp.getObjetos().size(); j++) {
-				camadaCriada.getObjetos().add((SuperFigura) temp.getObjetos().get(j));
+				camadaCriada.getObjetos().add(temp.getObjetos().get(j));
 			}
 			GraficosTateis.apagarCamada(temp);
 		}

@@ -33,7 +33,7 @@ public class MoverFerramenta extends SuperFerramenta {
 	}
 	
 	protected int getTipo() {
-		return 0;
+		return TODOS;
 	}
 
 	/**
@@ -41,8 +41,8 @@ public class MoverFerramenta extends SuperFerramenta {
 	 * from these, not from the previous event.
 	 */
 	public void mousePressed(MouseEvent mouseEvent) {
-		oX = (int) mouseEvent.getX();
-		oY = (int) mouseEvent.getY();
+		oX = mouseEvent.getX();
+		oY = mouseEvent.getY();
 		oFocoX = oX;
 		oFocoY = oY;
 		List<Camada> camadas = getCamadas();
@@ -68,7 +68,7 @@ public class MoverFerramenta extends SuperFerramenta {
 		List<Camada> camadas = getCamadas();
 	    for (int i = 0; i < camadas.size();i++) {
 	    	Camada camada = camadas.get(i);
-	    	Point point = (Point) oCamadasXY.get(i);
+	    	Point point = oCamadasXY.get(i);
 			camada.setX(x - oX + point.x);
 			camada.setY(y - oY + point.y);
 		}

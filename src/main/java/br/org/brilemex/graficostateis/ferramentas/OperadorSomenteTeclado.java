@@ -197,9 +197,8 @@ public class OperadorSomenteTeclado {
 	}
 
 	public void operar() throws NumberFormatException, Exception {
-		Robot _robot = getRobot();
 		telaDePintura.requestFocusInWindow();
-		Point _localizacaoPainel = telaDePintura.getLocationOnScreen();
+		Point localizacaoPainel = telaDePintura.getLocationOnScreen();
 		String pos =
 			JOptionPane.showInputDialog(
 				GraficosTateis.getMainFrame(),
@@ -221,9 +220,9 @@ public class OperadorSomenteTeclado {
 			int y = (Integer.parseInt(xy[1]) * dotSize);
 			xAtual = x - dotSize / 2;
 			yAtual = y - dotSize / 2;
-			_robot.mouseMove(
-				(xAtual + (int) _localizacaoPainel.getX()),
-				(yAtual + (int) _localizacaoPainel.getY())
+			getRobot().mouseMove(
+				(xAtual + (int) localizacaoPainel.getX()),
+				(yAtual + (int) localizacaoPainel.getY())
 			);
 		}
 	}

@@ -24,8 +24,8 @@ public class OvalFerramenta extends SuperFerramenta {
 		if (GraficosTateis.criarCamadasAutomaticamente())
 			GraficosTateis.criarCamadaVetorial("Oval");
 		camadaVetorial = (CamadaVetorial) getCamada();
-		oX = (int) mouseEvent.getX();
-		oY = (int) mouseEvent.getY();
+		oX = mouseEvent.getX();
+		oY = mouseEvent.getY();
 		oCamadaX = camadaVetorial.getX();
 		oCamadaY = camadaVetorial.getY();
 	}
@@ -38,10 +38,10 @@ public class OvalFerramenta extends SuperFerramenta {
 			// Normalises the press and current points into a box. For example, press (50,40) and
 			// drag to (20,60) gives x 20, y 40, width 30, height 20.
 			camadaVetorial.drawPreviewOval(
-					Math.min(oX, (int) mouseEvent.getX()), 
-					Math.min(oY, (int) mouseEvent.getY()), 
-					Math.abs(oX - (int) mouseEvent.getX()), 
-					Math.abs(oY - (int) mouseEvent.getY()));
+					Math.min(oX, mouseEvent.getX()), 
+					Math.min(oY, mouseEvent.getY()), 
+					Math.abs(oX - mouseEvent.getX()), 
+					Math.abs(oY - mouseEvent.getY()));
 		}
 		areaTrabalho.refresh();
 	}
@@ -56,10 +56,10 @@ public class OvalFerramenta extends SuperFerramenta {
 			oval = camadaVetorial.drawOval(rec.x, rec.y, rec.width, rec.height);
 		} else {
 			oval = camadaVetorial.drawOval(
-					Math.min(oX, (int) mouseEvent.getX()), 
-					Math.min(oY, (int) mouseEvent.getY()), 
-					Math.abs(oX - (int) mouseEvent.getX()), 
-					Math.abs(oY - (int) mouseEvent.getY()));
+					Math.min(oX, mouseEvent.getX()), 
+					Math.min(oY, mouseEvent.getY()), 
+					Math.abs(oX - mouseEvent.getX()), 
+					Math.abs(oY - mouseEvent.getY()));
 		}
 		// The preview is removed only after the final oval exists.
 		camadaVetorial.destruirPreview();
@@ -69,7 +69,7 @@ public class OvalFerramenta extends SuperFerramenta {
 	}
 
 	protected int getTipo() {
-		return 2;
+		return VETORIAL;
 	}
 
 	// Shift held down locks the shape to a circle

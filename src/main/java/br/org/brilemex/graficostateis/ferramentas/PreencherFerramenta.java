@@ -40,7 +40,7 @@ public class PreencherFerramenta extends SuperFerramenta {
 
   @Override
     protected int getTipo() {
-        return 0;
+        return TODOS;
     }
   
   public void mouseReleased(MouseEvent mouseEvent) {
@@ -48,7 +48,7 @@ public class PreencherFerramenta extends SuperFerramenta {
     Preenchimento preenchimento = null;
     camadaGeral = this.getCamada();
     
-    if(camadaGeral.getTipo() != 2 && camadaGeral.getTipo() != 1){
+    if(camadaGeral.getTipo() != VETORIAL && camadaGeral.getTipo() != IMAGEM){
       JOptionPane.showMessageDialog(GraficosTateis.getMainFrame(), 
               "Não é possível preencher camadas de texto, imagem ou braille!",
               "Atenção", JOptionPane.WARNING_MESSAGE);
@@ -60,7 +60,7 @@ public class PreencherFerramenta extends SuperFerramenta {
     // matching.
     isCamadaImagem = false;
     
-    if (camadaGeral.getTipo() == 2) {        
+    if (camadaGeral.getTipo() == VETORIAL) {        
         CamadaVetorial camadaVetorial = (CamadaVetorial) camadaGeral;        
         preenchimento = camadaVetorial.guardarPreencher(corPintar, mouseEvent.getX(), mouseEvent.getY());        
         // This fresh list is the one handed to preencherArea below, so the figure's map ends up
@@ -106,8 +106,8 @@ public class PreencherFerramenta extends SuperFerramenta {
             
             //caso for imagem
             if(isCamadaImagem) {
-                wid = (int) bufferedImage.getWidth();
-                hei = (int) bufferedImage.getHeight();
+                wid = bufferedImage.getWidth();
+                hei = bufferedImage.getHeight();
                 valorCorOriginal = pixel.getCor();
                 // For image layers the corPintar argument is replaced by the user's current
                 // colour, so the value passed in is ignored on this path.

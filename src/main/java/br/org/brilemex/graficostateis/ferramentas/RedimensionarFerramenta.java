@@ -44,8 +44,8 @@ public class RedimensionarFerramenta extends SuperFerramenta {
             return;
         }
 
-        maxY = (int) rectangleBounds.y + (int) rectangleBounds.height;
-        maxX = (int) rectangleBounds.x + (int) rectangleBounds.width;
+        maxY = rectangleBounds.y + rectangleBounds.height;
+        maxX = rectangleBounds.x + rectangleBounds.width;
         areaTrabalho.desenharFoco(rectangleBounds);
     }
 
@@ -112,8 +112,8 @@ public class RedimensionarFerramenta extends SuperFerramenta {
         // hover.
         camadaEscolhida.zerarXY();
         rectangleBounds = camadaEscolhida.getBounds();
-        maxY = (int) rectangleBounds.y + (int) rectangleBounds.height;
-        maxX = (int) rectangleBounds.x + (int) rectangleBounds.width;
+        maxY = rectangleBounds.y + rectangleBounds.height;
+        maxX = rectangleBounds.x + rectangleBounds.width;
         areaTrabalho.desenharFoco(rectangleBounds);
     }
 
@@ -122,13 +122,13 @@ public class RedimensionarFerramenta extends SuperFerramenta {
      * release at 80 give w 70 and x 80.
      */
     private void redimensionarW(MouseEvent e) {
-        int w = (int) rectangleBounds.width - (e.getX() - oX);
-        int x = (int) e.getX() - oX + (int) rectangleBounds.x;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.width = w;
-        teste.x = x;
-        areaTrabalho.desenharFoco(teste);
-        camadaEscolhida.setTamanho(w, (int)rectangleBounds.height);
+        int w = rectangleBounds.width - (e.getX() - oX);
+        int x = e.getX() - oX + rectangleBounds.x;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.width = w;
+        foco.x = x;
+        areaTrabalho.desenharFoco(foco);
+        camadaEscolhida.setTamanho(w, rectangleBounds.height);
         camadaEscolhida.setX(e.getX() - oX + oCamadaX);
         recalcularBounds();
     }
@@ -137,13 +137,13 @@ public class RedimensionarFerramenta extends SuperFerramenta {
      * Same as W on the vertical axis: the height grows by however far the top edge moves up.
      */
     private void redimensionarN(MouseEvent e) {
-         int h = (int) rectangleBounds.height - (e.getY() - oY);
-            int y = (int)e.getY() - oY + (int)rectangleBounds.y;
-            Rectangle teste = new Rectangle(rectangleBounds);
-            teste.height = h;
-            teste.y = y;
-            areaTrabalho.desenharFoco(teste);
-            camadaEscolhida.setTamanho((int)rectangleBounds.width, h);
+         int h = rectangleBounds.height - (e.getY() - oY);
+            int y = e.getY() - oY + rectangleBounds.y;
+            Rectangle foco = new Rectangle(rectangleBounds);
+            foco.height = h;
+            foco.y = y;
+            areaTrabalho.desenharFoco(foco);
+            camadaEscolhida.setTamanho(rectangleBounds.width, h);
             camadaEscolhida.setY(e.getY() - oY + oCamadaY);
             recalcularBounds();
 
@@ -153,12 +153,12 @@ public class RedimensionarFerramenta extends SuperFerramenta {
      * The origin stays fixed, and width and height grow by the drag offsets.
      */
     private void redimensionarSE(MouseEvent e) {
-        int h = e.getY() - oY + (int)rectangleBounds.height;
-        int w = e.getX() - oX + (int)rectangleBounds.width;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.height = h;
-        teste.width = w;
-        areaTrabalho.desenharFoco(teste);
+        int h = e.getY() - oY + rectangleBounds.height;
+        int w = e.getX() - oX + rectangleBounds.width;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.height = h;
+        foco.width = w;
+        areaTrabalho.desenharFoco(foco);
         camadaEscolhida.setTamanho(w, h);
         recalcularBounds();    
     }
@@ -167,63 +167,63 @@ public class RedimensionarFerramenta extends SuperFerramenta {
      * Preview methods only draw the focus rectangle; the layer is untouched until release.
      */
     private void redimensionarPreviewSE(MouseEvent e) {
-        int h = e.getY() - oY + (int)rectangleBounds.height;
-        int w = e.getX() - oX + (int)rectangleBounds.width;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.height = h;
-        teste.width = w;
-        areaTrabalho.desenharFoco(teste);
+        int h = e.getY() - oY + rectangleBounds.height;
+        int w = e.getX() - oX + rectangleBounds.width;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.height = h;
+        foco.width = w;
+        areaTrabalho.desenharFoco(foco);
     }
 
     private void redimensionarPreviewS(MouseEvent e) {
-        int h = e.getY() - oY + (int)rectangleBounds.height;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.height = h;
-        areaTrabalho.desenharFoco(teste);
+        int h = e.getY() - oY + rectangleBounds.height;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.height = h;
+        areaTrabalho.desenharFoco(foco);
     }
 
     private void redimensionarS(MouseEvent e) {
-        int h = e.getY() - oY + (int)rectangleBounds.height;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.height = h;
-        areaTrabalho.desenharFoco(teste);
-        camadaEscolhida.setTamanho((int)rectangleBounds.width, h);
+        int h = e.getY() - oY + rectangleBounds.height;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.height = h;
+        areaTrabalho.desenharFoco(foco);
+        camadaEscolhida.setTamanho(rectangleBounds.width, h);
         recalcularBounds();
     }
 
     private void redimensionarPreviewN(MouseEvent e) {
 
-        int h = (int) rectangleBounds.height - (e.getY() - oY);
-        int y = (int) e.getY() - oY + (int) rectangleBounds.y;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.height = h;
-        teste.y = y;
-        areaTrabalho.desenharFoco(teste);
+        int h = rectangleBounds.height - (e.getY() - oY);
+        int y = e.getY() - oY + rectangleBounds.y;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.height = h;
+        foco.y = y;
+        areaTrabalho.desenharFoco(foco);
 
     }
 
     private void redimensionarPreviewW(MouseEvent e) {
-        int w = (int) rectangleBounds.width - (e.getX() - oX);
-        int x = (int) e.getX() - oX + (int) rectangleBounds.x;
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.width = w;
-        teste.x = x;
-        areaTrabalho.desenharFoco(teste);
+        int w = rectangleBounds.width - (e.getX() - oX);
+        int x = e.getX() - oX + rectangleBounds.x;
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.width = w;
+        foco.x = x;
+        areaTrabalho.desenharFoco(foco);
     }
 
     private void redimensionarPreviewE(MouseEvent e) {
-        int w = (e.getX() - oX + (int)rectangleBounds.width);
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.width = w;
-        areaTrabalho.desenharFoco(teste);
+        int w = (e.getX() - oX + rectangleBounds.width);
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.width = w;
+        areaTrabalho.desenharFoco(foco);
     }
     
     private void redimensionarE(MouseEvent e) {
-        int w = (e.getX() - oX + (int)rectangleBounds.width);
-        Rectangle teste = new Rectangle(rectangleBounds);
-        teste.width = w;
-        areaTrabalho.desenharFoco(teste);
-        camadaEscolhida.setTamanho(w, (int)rectangleBounds.height);
+        int w = (e.getX() - oX + rectangleBounds.width);
+        Rectangle foco = new Rectangle(rectangleBounds);
+        foco.width = w;
+        areaTrabalho.desenharFoco(foco);
+        camadaEscolhida.setTamanho(w, rectangleBounds.height);
         recalcularBounds();
     }
 
@@ -257,7 +257,7 @@ public class RedimensionarFerramenta extends SuperFerramenta {
 
     @Override
     protected int getTipo() {
-        return 0;
+        return TODOS;
     }
 
     @Override
@@ -274,8 +274,8 @@ public class RedimensionarFerramenta extends SuperFerramenta {
         // top-left to bottom-right, and ccw2 the one from bottom-left to top-right. Both 1 means
         // the top triangle. This also holds outside the box, so a point above it within its x
         // range selects N.
-        int ccw1 = relativeCCW((int) rectangleBounds.getX(), (int) rectangleBounds.getY(), maxX, maxY, (int) e.getX(), (int) e.getY());
-        int ccw2 = relativeCCW((int) rectangleBounds.getX(), maxY, maxX, (int) rectangleBounds.getY(), (int) e.getX(), (int) e.getY());
+        int ccw1 = relativeCCW((int) rectangleBounds.getX(), (int) rectangleBounds.getY(), maxX, maxY, e.getX(), e.getY());
+        int ccw2 = relativeCCW((int) rectangleBounds.getX(), maxY, maxX, (int) rectangleBounds.getY(), e.getX(), e.getY());
 
         if (rectangleBounds.x < e.getX() && e.getX() < maxX) {       
           if (ccw1 == 1 && ccw2 == 1) {

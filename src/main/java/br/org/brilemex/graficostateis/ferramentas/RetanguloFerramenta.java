@@ -27,7 +27,7 @@ public class RetanguloFerramenta extends SuperFerramenta {
 
   @Override
   protected int getTipo() {
-    return 2;
+    return VETORIAL;
   }  
   
   @Override

@@ -25,7 +25,7 @@ public abstract class SelecaoFerramenta extends SuperFerramenta{
 
 	@Override
 	protected int getTipo() {
-		return 0;
+		return TODOS;
 	}
 	
 	public abstract int getTipoSelecao();;

@@ -12,7 +12,7 @@ public class SelecionarCamadaFerramenta extends SuperFerramenta {
 
 	@Override
 	protected int getTipo() {
-		return 0;
+		return TODOS;
 	}
 
 	@Override

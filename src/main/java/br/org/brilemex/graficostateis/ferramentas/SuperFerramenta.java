@@ -79,8 +79,8 @@ public abstract class SuperFerramenta implements MouseListener,
 	 */
 	public Rectangle criarQuadrado(MouseEvent mouseEvent, int oX, int oY,
 			int oCamadaX, int oCamadaY) {
-		int qX = (int) (oX - mouseEvent.getX());
-		int qY = (int) (oY - mouseEvent.getY());
+		int qX = oX - mouseEvent.getX();
+		int qY = oY - mouseEvent.getY();
 		int max = Math
 				.max(Math.abs(oX - mouseEvent.getX()), Math.abs(oY - mouseEvent
 						.getY()));

@@ -86,7 +86,7 @@ public class TextoFerramenta extends SuperFerramenta {
 
 			// Only cancel leaves the text unchanged. An empty string is accepted when editing.
 			if (mensagem != null) {
-				AcaoEscreverTexto acaoEscreverTexto = new AcaoEscreverTexto(camadaTexto,(Texto) camadaTexto.getObjetos().get(0));
+				AcaoEscreverTexto acaoEscreverTexto = new AcaoEscreverTexto(camadaTexto,camadaTexto.getObjetos().get(0));
 				texto.setTexto(mensagem);
 				acaoEscreverTexto.setNovoTexto(texto);
 				camadaTexto.calcularTamanhoOriginal(texto);
