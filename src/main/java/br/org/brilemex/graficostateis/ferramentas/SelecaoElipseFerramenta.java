@@ -20,7 +20,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 	 * Shared by all the static methods below; copiarBufferPorArea overwrites x, y, width, height
 	 * and acao on every call, so their values are those of the last call.
 	 */
-	static Area area1 = null, area2 = null;
+	static Area areaElipse = null, areaLimite = null;
 
 	static BufferedImage biRecortado = null;
 	static int width;
@@ -62,10 +62,10 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 
 		// The ellipse is in the image's own coordinates, so copiarBufferPorArea can read pixels
 		// directly within its bounds.
-		area1 = new Area (new Ellipse2D.Float(x1, y1, w1, h1));
-		area2 = new Area (rec);
+		areaElipse = new Area (new Ellipse2D.Float(x1, y1, w1, h1));
+		areaLimite = new Area (rec);
 
-		BufferedImage bufferedImg = copiarBufferPorArea(camadaAtual.getImagem(), area1);
+		BufferedImage bufferedImg = copiarBufferPorArea(camadaAtual.getImagem(), areaElipse);
 
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new AreaDeTransferencia(bufferedImg), null);
 
@@ -90,19 +90,19 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 
 		// The ellipse sits at the origin because the subimage taken below starts at the
 		// selection's corner.
-		area1 = new Area (new Ellipse2D.Float(0,0, width, height));
-		area2 = new Area (rec);
+		areaElipse = new Area (new Ellipse2D.Float(0,0, width, height));
+		areaLimite = new Area (rec);
 
 		// rec starts at the image's minimum corner, so this limits the ellipse to the image's
 		// size.
-		area1.intersect(area2);
+		areaElipse.intersect(areaLimite);
 
 		//Recortar imagem body
 		if(camadaAtual.isFocus()) camadaAtual.setFocus(false);
 		// getSubimage shares pixel data with the layer image, so clearing pixels in the copy while
 		// cutting also clears them in the layer.
 		biRecortado = camadaAtual.getImagem().getSubimage(x-camadaAtual.getX(), y-camadaAtual.getY(), width, height);
-		biRecortado = copiarBufferPorArea(biRecortado, area1);
+		biRecortado = copiarBufferPorArea(biRecortado, areaElipse);
 
 
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new AreaDeTransferencia(biRecortado), null);
@@ -111,9 +111,9 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		//Recortar e apagar imagem body original
 		if(area.isRecortando()){
 			CamadaImagem camadaImagem = GraficosTateis.converterParaCamadaImagem(camadaAtual);
-			area1 = new Area (new Ellipse2D.Float(x+camadaAtual.getX(),y+camadaAtual.getY(), width, height));
-			area2 = new Area (rec);
-			area1.intersect(area2);
+			areaElipse = new Area (new Ellipse2D.Float(x+camadaAtual.getX(),y+camadaAtual.getY(), width, height));
+			areaLimite = new Area (rec);
+			areaElipse.intersect(areaLimite);
 
 			BufferedImage imagemOriginal = camadaImagem.getImagemOriginal();
 
@@ -123,7 +123,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 				for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
 					// A imagem convertida começa na posição da camada nova e só cobre as figuras
 					int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
-					if(area1.contains(i,j) && dentro(imagemOriginal, px, py)){
+					if(areaElipse.contains(i,j) && dentro(imagemOriginal, px, py)){
 						imagemOriginal.setRGB(px, py, cor);
 					}
 				}
@@ -215,9 +215,9 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		int x = (int)areaSelecionada.getX();
 		int y = (int)areaSelecionada.getY();
 
-		area1 = new Area (new Ellipse2D.Float(x+camadaAtual.getX(),y+camadaAtual.getY(), width, height));
-		area2 = new Area (rec);
-		area1.intersect(area2);
+		areaElipse = new Area (new Ellipse2D.Float(x+camadaAtual.getX(),y+camadaAtual.getY(), width, height));
+		areaLimite = new Area (rec);
+		areaElipse.intersect(areaLimite);
 
 		//Recortar e apagar imagem body original
 
@@ -228,7 +228,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 			for (int j = y-camadaAtual.getY(); j < (y-camadaAtual.getY())+height; j++) {
 				// A imagem convertida começa na posição da camada nova e só cobre as figuras
 				int px = i - camadaImagem.getX() * area.getDotSize(), py = j - camadaImagem.getY() * area.getDotSize();
-				if(area1.contains(i,j) && dentro(imagemOriginal, px, py)){
+				if(areaElipse.contains(i,j) && dentro(imagemOriginal, px, py)){
 					imagemOriginal.setRGB(px, py, cor);
 				}
 			}
@@ -261,14 +261,14 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		int w1 = areaSelecionada.width;
 		int h1 = areaSelecionada.height;
 
-		area1 = new Area (new Ellipse2D.Float(x1, y1, w1, h1));
-		area2 = new Area (rec);
+		areaElipse = new Area (new Ellipse2D.Float(x1, y1, w1, h1));
+		areaLimite = new Area (rec);
 
 
-		x = (int) area1.getBounds().getMinX();
-		y = (int) area1.getBounds().getMinY();
-		width = (int) area1.getBounds().getWidth();
-		height = (int) area1.getBounds().getHeight();
+		x = (int) areaElipse.getBounds().getMinX();
+		y = (int) areaElipse.getBounds().getMinY();
+		width = (int) areaElipse.getBounds().getWidth();
+		height = (int) areaElipse.getBounds().getHeight();
 
 
 		// This is the layer's own image, not a copy, so the loop changes the layer in place.
@@ -278,7 +278,7 @@ public class SelecaoElipseFerramenta extends SelecaoFerramenta{
 		for (int i = x; i < width+x; i++) {
 			for (int j = y; j < height+y; j++) {
 
-				if(area1.contains(i,j) && dentro(biRecortado, i, j)){
+				if(areaElipse.contains(i,j) && dentro(biRecortado, i, j)){
 					biRecortado.setRGB(i,j,cor);
 				}
 
