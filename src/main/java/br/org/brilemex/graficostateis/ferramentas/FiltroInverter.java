@@ -3,6 +3,7 @@ package br.org.brilemex.graficostateis.ferramentas;
 import br.org.brilemex.graficostateis.historico.AcaoInverter;
 import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.Usuario;
+import br.org.brilemex.graficostateis.ui.AreaDeTrabalho;
 import br.org.brilemex.graficostateis.ui.ImageIO;
 
 import java.awt.Color;
@@ -50,8 +51,8 @@ public class FiltroInverter {
 		int blue = Color.BLUE.getRGB();
 		
 		// Only the top-left 840x1015 pixels are processed. Pixels beyond that keep their colour.
-		int height = Math.min(imagem.getHeight(), 1015);
-		int width = Math.min(imagem.getWidth(), 840);
+		int height = Math.min(imagem.getHeight(), AreaDeTrabalho.HEIGHT);
+		int width = Math.min(imagem.getWidth(), AreaDeTrabalho.WIDTH);
 
 		// i is the row and j the column, matching getRGB(x, y).
 		for (int i = 0; i < height; i++) {

@@ -1,6 +1,7 @@
 package br.org.brilemex.graficostateis.historico;
 
 import br.org.brilemex.graficostateis.GraficosTateis;
+import br.org.brilemex.graficostateis.ferramentas.SuperFerramenta;
 import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
 import br.org.brilemex.graficostateis.modelo.Usuario;
@@ -39,7 +40,7 @@ public class AcaoEditarSelecionar implements Acao {
 
     private void redesenhar(Camada camada) {
         // Only layers of type 2 are cast to CamadaVetorial and get their buffer redrawn.
-        if (camada.getTipo() == 2) {
+        if (camada.getTipo() == SuperFerramenta.VETORIAL) {
             System.out.println("Redesenhando buffer");
             ((CamadaVetorial) camada).redesenharBuffer();
         }

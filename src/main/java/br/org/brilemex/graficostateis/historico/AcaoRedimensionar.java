@@ -1,6 +1,7 @@
 package br.org.brilemex.graficostateis.historico;
 
 import br.org.brilemex.graficostateis.GraficosTateis;
+import br.org.brilemex.graficostateis.ferramentas.SuperFerramenta;
 import br.org.brilemex.graficostateis.modelo.Camada;
 import br.org.brilemex.graficostateis.modelo.CamadaVetorial;
 import br.org.brilemex.graficostateis.modelo.Usuario;
@@ -49,7 +50,7 @@ public class AcaoRedimensionar implements Acao {
 	 */
 	private void redesenhar(Camada camada) {
 		// tipo 2: camada vetorial
-		if(camada.getTipo()==2){
+		if(camada.getTipo()==SuperFerramenta.VETORIAL){
 			System.out.println("Redesenhando buffer");
 			((CamadaVetorial)camada).redesenharBuffer();
 		}

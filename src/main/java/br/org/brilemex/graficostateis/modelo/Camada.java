@@ -312,8 +312,8 @@ public abstract class Camada implements Cloneable
 	
 	public void drawRectSelecao(int x, int y, int w, int h){
 		 
-		BufferedImage BI = Usuario.getInstance().getAreaTrabalho().newBufferedImage();
-		Graphics2D g2d = (Graphics2D) BI.getGraphics();
+		BufferedImage imagem = Usuario.getInstance().getAreaTrabalho().newBufferedImage();
+		Graphics2D g2d = (Graphics2D) imagem.getGraphics();
 		
 		float[] dashes = {5,5};
         BasicStroke stroke = new BasicStroke (1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 10, dashes, 0);  

@@ -108,9 +108,7 @@ public class CamadaImagem extends Camada {
             int hRotacionado = maxY - minY;
 
             BufferedImage biR = AreaDeTrabalho.newBufferedImage(xTimesDotSize + wRotacionado, yTimesDotSize + hRotacionado);
-            Graphics graphicsR = biR.getGraphics();
-
-            Graphics2D g2dR = (Graphics2D) graphicsR;
+            Graphics2D g2dR = (Graphics2D) biR.getGraphics();
 
             //seta Transform
             AffineTransform saveAT = g2dR.getTransform();
@@ -323,7 +321,7 @@ public class CamadaImagem extends Camada {
      * are restored afterwards.
      */
     private void pintarPoligono(Polygon pol, BufferedImage buff) {
-        Graphics2D graphics = (Graphics2D) buff.createGraphics();
+        Graphics2D graphics = buff.createGraphics();
         Composite c = graphics.getComposite();
         Paint p = graphics.getPaint();
 

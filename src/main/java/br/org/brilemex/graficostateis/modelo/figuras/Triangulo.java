@@ -44,14 +44,14 @@ public class Triangulo extends SuperFigura {
 		
 		
 		this.x1 = x2;
-		x[1]  = (int) x2;
+		x[1]  = x2;
 		y1 = y2;
-		y[1] = (int) y2;
+		y[1] = y2;
 
 		this.x2 =  (x2 > sx ? sx - (x2 - sx) : (sx + Math.abs(x2 - sx)));
 		x[2] = (int) this.x2;
 		this.y2 = y2;
-		y[2] = (int) y2;
+		y[2] = y2;
 	}
 
 	
