@@ -482,7 +482,7 @@ public class AreaDeTrabalho {
         if (i == -1) {
             // tenta achar pelo id
             for (int j = 0; j < listCamada.size(); j++) {
-                if (camada.getId() == ((Camada) listCamada.get(j)).getId()) {
+                if (camada.getId() == listCamada.get(j).getId()) {
                     i = j;
                     break;
                 }

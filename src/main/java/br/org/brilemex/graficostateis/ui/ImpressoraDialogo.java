@@ -65,11 +65,11 @@ public class ImpressoraDialogo extends JDialog {
 				}
 			}
 
-			JPanel impress = new JPanel();
-			impress.setLayout(new FlowLayout(FlowLayout.CENTER));
-			impress.add(new JLabel("Impressora: "));
-			impress.add(listaDeImpressoras);
-			this.add(impress);
+			JPanel painelImpressora = new JPanel();
+			painelImpressora.setLayout(new FlowLayout(FlowLayout.CENTER));
+			painelImpressora.add(new JLabel("Impressora: "));
+			painelImpressora.add(listaDeImpressoras);
+			this.add(painelImpressora);
 
 			JPanel painelCopias = new JPanel();
 

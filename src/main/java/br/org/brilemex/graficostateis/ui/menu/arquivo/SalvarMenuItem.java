@@ -88,12 +88,12 @@ public class SalvarMenuItem extends JMenuItem {
 				file = normalizarArquivo(file, ".grt");
 				
 				if(file.exists()){
-					int res2 = JOptionPane.showConfirmDialog(
+					int sobrescrever = JOptionPane.showConfirmDialog(
 		                    GraficosTateis.getMainFrame(),
 		                    "Deseja sobreescrever o arquivo?",
 		                    "Confirmação",
 		                    JOptionPane.YES_NO_OPTION);
-					if(res2 != JOptionPane.YES_OPTION){
+					if(sobrescrever != JOptionPane.YES_OPTION){
 						return JOptionPane.CANCEL_OPTION;
 					}
 				}
@@ -127,12 +127,12 @@ public class SalvarMenuItem extends JMenuItem {
                 file = normalizarArquivo(file, ".grt");
 
                 if(file.exists()){
-                    int res2 = JOptionPane.showConfirmDialog(
+                    int sobrescrever = JOptionPane.showConfirmDialog(
                             GraficosTateis.getMainFrame(),
                             "Deseja sobreescrever o arquivo?",
                             "Confirmação",
                             JOptionPane.YES_NO_OPTION);
-                    if(res2 != JOptionPane.YES_OPTION){
+                    if(sobrescrever != JOptionPane.YES_OPTION){
                         return null;
                     }
                 }
@@ -160,8 +160,7 @@ public class SalvarMenuItem extends JMenuItem {
 		} else {
 			// The new file is built from the chooser's current selection, not from the argument,
 			// so callers must pass that same selection.
-			File newFile = new File(fileSaver.getSelectedFile()+extensao);
-			return newFile;
+			return new File(fileSaver.getSelectedFile()+extensao);
 		}
 	}
 	
