@@ -327,7 +327,7 @@ public class BrailleUtil
 
 	private static void convAspas(char[] texto)
 	{
-		textoTraduzido += (char) ASPASANGBRU;
+		textoTraduzido += ASPASANGBRU;
 		posl++;
 	}
 
@@ -366,8 +366,8 @@ public class BrailleUtil
 			}
 			else
 			{
-				textoTraduzido += (char) MAIUSCBRL;
-				textoTraduzido += (char) MAIUSCBRL;
+				textoTraduzido += MAIUSCBRL;
+				textoTraduzido += MAIUSCBRL;
 			}
 
 			while(true)
@@ -395,7 +395,7 @@ public class BrailleUtil
 			}
 			else
 			{
-				textoTraduzido += (char) MAIUSCBRL;
+				textoTraduzido += MAIUSCBRL;
 				textoTraduzido += "" + c;
 			}
 			posl++;
