@@ -34,8 +34,7 @@ public class AbrirMenuItem extends JMenuItem {
             }
 
             public String getDescription() {
-                String desc = "Monet *.grt";
-                return desc;
+                return "Monet *.grt";
             }
         };
         fc.addChoosableFileFilter(defaultFileFilter);

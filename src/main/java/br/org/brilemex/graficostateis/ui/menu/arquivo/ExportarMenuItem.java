@@ -37,8 +37,7 @@ public class ExportarMenuItem extends JMenuItem {
 					}
 
 					public String getDescription() {
-						String desc = "Arquivo *.grb";
-						return desc;
+						return "Arquivo *.grb";
 					}
 				};
 				FileFilter imagemFileFilter = new FileFilter() {
