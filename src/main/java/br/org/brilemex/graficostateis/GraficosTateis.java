@@ -388,12 +388,10 @@ public class GraficosTateis {
 	 * red, green and blue count. Any other pixel becomes a blank.
 	 */
 	public static void exportarGRB(File file) {
-		FileWriter output = null;
-		try {
+		mainFrame.getRootPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		try (FileWriter output = new FileWriter(file)) {
 
-			mainFrame.getRootPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			BufferedImage imagem = Usuario.getInstance().getAreaTrabalho().getImagemOriginal();
-			output = new FileWriter(file);
 
 			int preto = Color.BLACK.getRGB();
 			int red = Color.RED.getRGB();
@@ -467,17 +465,11 @@ public class GraficosTateis {
 				output.write(10);
 
 			}
-			output.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(getMainFrame(), "Não foi possível exportar.\nErro: " + e.getMessage());
 		} finally {
-			try {
-				if (output != null)
-					output.close();
-			} catch (IOException e) {
-			}
 			mainFrame.getRootPane().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
 	}

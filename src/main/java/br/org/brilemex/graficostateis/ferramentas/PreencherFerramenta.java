@@ -13,7 +13,6 @@ import br.org.brilemex.graficostateis.modelo.figuras.Preenchimento;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -112,8 +111,6 @@ public class PreencherFerramenta extends SuperFerramenta {
                 // For image layers the corPintar argument is replaced by the user's current
                 // colour, so the value passed in is ignored on this path.
                 corPintar = Usuario.getInstance().getCorAtual().getRGB();
-                Graphics2D graficos = (Graphics2D) bufferedImage.getGraphics();
-                graficos.dispose();
                 
             } else {
              //caso for vetorial: um pixel por ponto, só a folha
